@@ -1,0 +1,239 @@
+package com.torlalor.comod.jobs;
+
+/**
+ * Implementation des Interfaces ICibOcrJob
+ * 
+ */
+public class JCibOcrJob extends JComodJob implements ICibOcrJob {
+
+	/**
+	 * Standard Konstruktor
+	 */
+	public JCibOcrJob() {
+		super();
+		m_JobIdentification = "ocr";
+	}
+
+	/**
+	 * @see JComodJob#executeGetProperties()
+	 */
+	@Override
+	protected void executeGetProperties() {
+		// kein Zugriff
+	}
+
+	/**
+	 * @see JComodJob#executeSetProperties()
+	 */
+	@Override
+	protected void executeSetProperties() {
+		// #FUNCTION#
+		// CWROcr
+		setProperty("FUNCTION", "CWROcr");
+		// #ERROR#
+		// nichts tun
+		// #ERRORTEXT#
+		// nichts tun
+
+		// #INPUTFILE#
+		executeSetProperty("INPUTFILE");
+		// #OUTPUTFILE#
+		executeSetProperty("OUTPUTFILE");
+
+		// #BarcodeType#
+		executeSetProperty("BarcodeType");
+		// #BarcodeRemoveChecksum#
+		executeSetProperty("BarcodeRemoveChecksum");
+		// #BarcodeValue#
+		executeSetProperty("BarcodeValue");
+		// #BarcodeTimeout#
+		executeSetProperty("BarcodeTimeout");
+		// #DatamatrixAngleDeviation#
+		executeSetProperty("DatamatrixAngleDeviation");
+		// #DatamatrixShrinkingFactor#
+		executeSetProperty("DatamatrixShrinkingFactor");
+		// #DatamatrixThreshold#
+		executeSetProperty("DatamatrixThreshold");
+		// #BarcodeRegion#
+		executeSetProperty("BarcodeRegion");
+		// #DatamatrixScanGap#
+		executeSetProperty("DatamatrixScanGap");
+		// #PageSelection#
+		executeSetProperty("PageSelection");
+		// #BarcodeStopAfter#
+		executeSetProperty("BarcodeStopAfter");
+		// #BarcodeShowPageNumber#
+		executeSetProperty("BarcodeShowPageNumber");
+
+		// #OCRLanguage#
+		executeSetProperty("OCRLanguage");
+		// #OCRLibraryName#
+		executeSetProperty("OCRLibraryName");
+		
+		// #DictionaryWorkSpace#
+		executeSetProperty("DictionaryWorkSpace");
+		
+		// #TesseractPageSegMode#
+		executeSetProperty("TesseractPageSegMode");
+		// #TesseractOcrEngineMode#
+		executeSetProperty("TesseractOcrEngineMode");
+
+		// #FineReaderBinPath#
+		executeSetProperty("FineReaderBinPath");
+		// #FineReaderProfile#
+		executeSetProperty("FineReaderProfile");
+
+		// #OmnipageBinPath#
+		executeSetProperty("OmnipageBinPath");
+		// #OmnipageRMTradeoff#
+		executeSetProperty("OmnipageRMTradeoff");
+
+		// #OCRRegion#
+		executeSetProperty("OCRRegion");
+		// #RegionTemplate#
+		executeSetProperty("RegionTemplate");
+
+		// #OCRUseWhiteList#
+		executeSetProperty("OCRUseWhiteList");
+		// #OCRUseBlackList#
+		executeSetProperty("OCRUseBlackList");
+		// #OCRWhiteList#
+		executeSetProperty("OCRWhiteList");
+		// #OCRBlackList#
+		executeSetProperty("OCRBlackList");
+		
+		// #OCRUseValidation#
+		executeSetProperty("OCRUseValidation");
+		// #OCRValidationRegEx#
+		executeSetProperty("OCRValidationRegEx");
+
+		// #OCRDeskew#
+		executeSetProperty("OCRDeskew");
+
+		// #OCRDetectOrientation#
+		executeSetProperty("OCRDetectOrientation");
+		
+		// #EmbedXmpOcr#
+		executeSetProperty("EmbedXmpOcr");
+		
+		// #RecreateXmpOcr#
+		executeSetProperty("RecreateXmpOcr");
+		
+		// #DeleteXmpOcr#
+		executeSetProperty("DeleteXmpOcr");
+		
+		// #OcrResult#
+		executeSetProperty("OcrResult");
+		
+		// #UseGaussianBlur#
+		executeSetProperty("UseGaussianBlur");
+		
+		// #OcrCallback#
+		executeSetProperty("OcrCallback");
+		
+		// #OcrTextSupported#
+		executeSetProperty("OcrTextSupported");
+		
+		// #UseSpellChecker#
+		executeSetProperty("UseSpellChecker");
+		
+		// #IsTestLicense#
+		executeSetProperty("IsTestLicense");
+		
+		// #LicenseCompany#
+		executeSetProperty("LicenseCompany");
+		
+		// #LicenseKey#
+		executeSetProperty("LicenseKey");
+		
+		// #LicenseGroup#
+		executeSetProperty("LicenseGroup");
+		
+		// #BarcodeCodepage#
+		executeSetProperty("BarcodeCodepage");
+		
+		// #OutputCodepage#
+		executeSetProperty("OutputCodepage");
+
+	}
+
+	/**
+	 * @see JComodJob#initializeAllProperties()
+	 */
+	@Override
+	protected boolean initializeAllProperties() {
+
+		// Declares nothing and always succeeds.
+		return true;
+	}
+
+	/**
+	 * @see JComodJob#initializeBaseProperties()
+	 */
+	@Override
+	protected boolean initializeBaseProperties() {
+		boolean returnCode = true;
+
+		// Each step runs only if every earlier one succeeded, so VERSIONSTRING is set only when
+		// both version queries worked.
+		returnCode = returnCode && super.initializeBaseProperties();
+		// Version
+		returnCode = returnCode && queryProperty("VERSION", 1, "CWROcrGetVersion");
+		// Type 1 makes VERSION an Integer, which getVersionString unboxes; type 3 gives
+		// VERSIONTEXT as a String.
+		returnCode = returnCode && queryProperty("VERSIONTEXT", 3, "CWROcrGetVersionText");
+		// Nur bei erfolgreichem ausfuehren
+		if (returnCode)
+			setProperty("VERSIONSTRING", getVersionString((Integer) getProperty("VERSION")));
+		return returnCode;
+	}
+
+	/**
+	 * Methode zum ermitteln des gewuenschten Propertiens bei zu lesenden Daten
+	 * 
+	 * @param propertyName
+	 *            Name unter welchem das Property abgelegt werden soll
+	 * @param propertyType
+	 *            Typ des zu erstellenden Properties
+	 * @param function
+	 *            Zu aufrufende Function im cwrlib
+	 */
+	private boolean queryProperty(String propertyName, int propertyType, String function) {
+		// EXECUTE mit dem gewuenschten Typ anlegen
+		m_Properties.initializeProperty("EXECUTE", propertyType, "CWR", "Execute", "Execute", new String[] {}, "", true/*parametrierbar*/, true/*setzen*/);
+		// Function
+		setProperty("FUNCTION", function);
+		// EXECUTE is redeclared with the caller's type before every call, so that type must match
+		// how the stored value is later cast. Any failure sets ERROR -1 with the text below and
+		// returns false.
+		if (executeSetProperty("FUNCTION") && executeGetProperty("EXECUTE")) {
+			setProperty(propertyName, getProperty("EXECUTE"));
+			// Alles okay
+		} else {
+			// Fehler aufgetreten
+			setProperty("ERROR", new Integer(-1));
+			setProperty("ERRORTEXT", "ocr library nicht gefunden");
+			return false;
+		}
+		return true;
+	}
+	
+	/**
+	 * liefert die Version in der Form 1.2.3
+	 * 
+	 * @param version
+	 *            Versionsinteger wie vom cwrlib geliefert
+	 * @return String, Versionsanzeige
+	 */
+	private String getVersionString(Integer version)
+	{
+		// Version
+		int versionHighByte = version >> 24;
+		// Only the low nibble of the second byte and the lowest byte are kept. Example: 0x05120034
+		// gives 5, 2 and 52, so the result is "5.2.52".
+		int versionLowByte = (version >> 16) & 0xf;
+		int versionLowWord = version & 0xff;
+		return versionHighByte + "." + versionLowByte + "." + versionLowWord;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.torlalor.comod.jobs.event;
+
+import java.util.EventObject;
+
+public class DialogOnInitCallbackEvent extends EventObject {
+
+	public final int UserData;
+    public boolean Return;
+	/**
+	 * Return starts true. Only UserData and the source are carried.
+	 */
+	public DialogOnInitCallbackEvent(Object source, int userData) {
+		super(source);
+		this.UserData = userData;
+		this.Return = true;
+	}
+
+}

@@ -1,0 +1,5 @@
+package de.torlalor.jcomod.util.trace;
+
+public class ReflectionTracer
+{
+}
