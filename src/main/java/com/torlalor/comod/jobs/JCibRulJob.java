@@ -395,7 +395,7 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
 
         // m_Callback is used without a null check, so setCallback must run before the engine fires
         // any callback.
-        boolean result = this.m_Callback.showMessage(text, caption, type);
+        int result = this.m_Callback.showMessage(text, caption, type);
         e.setReturnValue(result);
       }
       else if (func.equals("RulOnGetControlProp"))
@@ -545,13 +545,13 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
 
         if (e.getUserArgument(0) != null)
           name = new String(e.getUserArgument(0));
-        // Only arguments 0 and 1 are read, though three are required. The row index returned by
+        // Only arguments 0 and 1 are read, though three are required. The success reported by
         // the Rulable becomes the callback result.
         index = convertByteArrayToInt(e.getUserArgument(1));
 
-        int newindex = this.m_Callback.insertDynamicTableRow(name, index);
+        boolean success = this.m_Callback.insertDynamicTableRow(name, index);
 
-        e.setReturnValue(newindex);
+        e.setReturnValue(success);
       }
       else if (func.equals("RulOnDeleteTable"))
       {
@@ -566,13 +566,13 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
 
         if (e.getUserArgument(0) != null)
           name = new String(e.getUserArgument(0));
-        // Same layout as RulOnDuplicateTable. The result is the index returned by
+        // Same layout as RulOnDuplicateTable. The result is the success reported by
         // deleteDynamicTableRow.
         index = convertByteArrayToInt(e.getUserArgument(1));
 
-        int newindex = this.m_Callback.deleteDynamicTableRow(name, index);
+        boolean success = this.m_Callback.deleteDynamicTableRow(name, index);
 
-        e.setReturnValue(newindex);
+        e.setReturnValue(success);
       }
     }
     catch (RuntimeException e1) {
