@@ -49,8 +49,8 @@ class CibPdfThread extends java.lang.Thread {
 
 	  m_Job.setProperty("CALLBACKUSERDATA", new Integer(777));
 		m_Job.executeFunction("ACTIVATECALLBACK", "ViewCallback");
-		m_Job.setProperty("INPUTFILE", "c:\\temp\\15c00011.pdf");
-		m_Job.setProperty("OUTPUTFILE", "c:\\temp\\15c00011.pdf_2");
+		m_Job.setProperty("INPUTFILE", m_Inputfile);
+		m_Job.setProperty("OUTPUTFILE", m_OutputFile);
 	  m_Job.setProperty("OUTPUTFORMAT", "FormatJavaView");
 
 	 	m_Job.execute();

@@ -34,6 +34,7 @@ class CibViewThread extends java.lang.Thread {
 		  return;
 	  }
 
+		m_Job.setProperty("INPUTFILE", m_Inputfile);
 		m_Job.setProperty("LICENSEKEY", "LICENSE_KEY_PLACEHOLDER");
 		m_Job.setProperty("LICENSECOMPANY", "ExampleCorp");
 		m_Job.setProperty("DISABLEOPEN", "0");
