@@ -22,7 +22,7 @@ public abstract class Helper
 		else if (o instanceof Long) result = new Integer(((Long) o).intValue());
 		else if (o instanceof String) result = new Integer((String) o);
 		else if (o instanceof Boolean) {
-			if ((Boolean) o == Boolean.TRUE) result = new Integer(1);
+			if (((Boolean) o).booleanValue()) result = new Integer(1);
 			else result = new Integer(0);
 		}
 		else if (o instanceof byte[])
@@ -102,7 +102,7 @@ public abstract class Helper
 		  result = ((String)o).getBytes();
 	  }else if(o instanceof Boolean){
 		  result =new byte[4];
-		  if(((Boolean)o) == Boolean.TRUE) Helper.convertIntToByteArray(1,result);
+		  if(((Boolean)o).booleanValue()) Helper.convertIntToByteArray(1,result);
 		  else Helper.convertIntToByteArray(0,result);
 	  }else if(o instanceof byte[]){
 		  result = (byte[])((byte[])o);
@@ -125,7 +125,7 @@ public abstract class Helper
 	else if(o instanceof String)
 		result = new Long((String)o);
 	else if(o instanceof Boolean){
-		if ((Boolean) o == Boolean.TRUE) result = new Long(1);
+		if (((Boolean) o).booleanValue()) result = new Long(1);
 		else result = new Long(0);
 	}else if(o instanceof byte[]){
 		try{
