@@ -487,6 +487,9 @@ class JComodProperties
 				else if ((type & PROPERTYFLAG_BYTEARRAY)>0){
 					m_PropertyValues.put(name,Helper.getByteArray(val));
 				}
+				else if ((type & (PROPERTYFLAG_PTR|PROPERTYFLAG_CALLBACK))>0){
+					m_PropertyValues.put(name,Helper.getLong(val));
+				}
 				// The NULL bit is cleared for every non-null value, whichever conversion branch
 				// ran.
 				m_PropertyFlags.put(name,new String(String.valueOf(type&~PROPERTYFLAG_NULL)));
