@@ -1106,8 +1106,7 @@ public abstract class JComodJob implements IComodJob {
     public boolean isAvailableProperty(String sPropertyKey){
         if (!isInitialized())
             return false;
-        // The argument is looked up among property names, not keys.
-        if (!m_Properties.m_PropertyNames.containsKey(sPropertyKey)) {
+        if (!m_Properties.m_PropertyKeys.containsKey(sPropertyKey)) {
             return false;
         }
         return (m_Properties.isGetProperty (sPropertyKey) || m_Properties.isSetProperty (sPropertyKey));
