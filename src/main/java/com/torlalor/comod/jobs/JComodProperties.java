@@ -410,7 +410,7 @@ class JComodProperties
 	
 	/**
 	 * A missing file is not an error: nothing is set and true is returned. Only settable keys with
-	 * non-empty values are applied. They are stored as the raw string with the NULL bit cleared.
+	 * non-empty values are applied. They are converted to the property's type as setProperty does.
 	 */
 	public boolean readProperties(String inifilename, String section){
     JInifile inifile		 = new JInifile();
@@ -430,9 +430,7 @@ class JComodProperties
 						String value = properties.getProperty(key);
 						if ( isSetProperty(key) == true && value.length() > 0 ){
 		  	    	Trace.trace("setting Property [" + section + "] " + key + "=" + value + " from Inifile " + inifilename + "\n");
-			  	    int type = Integer.valueOf(m_PropertyFlags.getProperty(key)).intValue();
-	  	  	    m_PropertyFlags.put(key,String.valueOf(type&~PROPERTYFLAG_NULL));
-	  	  	    m_PropertyValues.put(key, value);
+	  	  	    setProperty(key, value);
 						}
 					}
 				}	    
@@ -499,7 +497,8 @@ class JComodProperties
 	
 	/**
 	 * The existing file is read first so that other sections survive. A missing file starts an
-	 * empty inifile. Only the given section is replaced, and only with non-empty, settable values.
+	 * empty inifile. Only the given section is replaced, and only with non-empty, settable values,
+	 * under their public keys. Booleans are written as 1 or 0, the form readProperties takes back.
 	 */
 	public boolean writeProperties(String inifilename, String section){
     JInifile inifile	 = new JInifile();
@@ -518,10 +517,11 @@ class JComodProperties
       }
       
 			inifile.removeSection(section);
-			Set keys = m_PropertyValues.keySet();
+			Set keys = m_PropertyKeys.keySet();
 			for (Iterator it=keys.iterator();it.hasNext();){
 				String key = (String) it.next();
-				String val = m_PropertyValues.get(key).toString();
+				Object value = m_PropertyValues.get(m_PropertyKeys.getProperty(key));
+				String val = value == null ? "" : value instanceof Boolean ? Helper.getInteger(value).toString() : value.toString();
 				if ( val.length() > 0 && isSetProperty(key)){
     	    Trace.trace("adding [" + section + "] " + key + "=" + val + " to Inifile " + inafile.getAbsolutePath() + "\n");
 					inifile.addEntry(section, key, val);
