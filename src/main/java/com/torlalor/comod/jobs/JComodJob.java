@@ -12,7 +12,9 @@ import java.awt.Point;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -95,8 +97,8 @@ public abstract class JComodJob implements IComodJob {
 	protected long m_JobCreateOptionalParameter = 0;
 
 	/**
-	 * Created on the first "STREAM." setProperty. Execute reads its input streams, and dispose
-	 * drops the table.
+	 * Created on the first "STREAM." setProperty. Execute reads its input streams and writes its
+	 * output streams, and dispose drops the table.
 	 */
 	protected Hashtable m_Streams;
 
@@ -118,7 +120,8 @@ public abstract class JComodJob implements IComodJob {
      */
     public void execute() {
         // Order matters. Buffered values go to the server first, then stream data, then FUNCTION
-        // and EXECUTE run the function, and results are read back last.
+        // and EXECUTE run the function, then the output streams are written, and results are read
+        // back last.
         try {
             executeSetProperties();
             if (m_Streams != null){
@@ -128,6 +131,8 @@ public abstract class JComodJob implements IComodJob {
             }
 
             executeFunction();
+            if (m_Streams != null)
+                writeStreams();
             fetchLastError();
             executeGetProperties();
         } catch (RuntimeException e) {
@@ -1242,11 +1247,44 @@ public abstract class JComodJob implements IComodJob {
             // The prefix is the count read, big-endian: 300 bytes give {0,0,1,44}. Bytes after 4 +
             // iRead may still hold an earlier chunk, so the receiver has to go by the prefix.
             convertIntToByteArray(iRead, bData);
-            // The same buffer is reused for the next chunk, so each chunk must be handed on before
-            // the next read overwrites it.
+            // The chunk goes out as a byte-array property. The same buffer is reused for the next
+            // chunk, so each chunk must be handed on before the next read overwrites it.
+            initializeStreamDataProperty (sName);
             setProperty ("StreamData." + sName, bData);
         }
         return iRead;
+    }
+
+    /** registers "StreamData.&lt;name&gt;" as a byte-array property, the form stream chunks travel in */
+    private void initializeStreamDataProperty (String sName) {
+        m_Properties.initializeProperty ("JCOMOD.StreamData." + sName, 5, getJobPrefix (), "StreamData." + sName, "StreamData." + sName, null, null, true, true);
+    }
+
+    /**
+     * writes the data the server returns for each "STREAM.OUTPUT.&lt;name&gt;" stream: chunks of
+     * "StreamData.&lt;name&gt;" with a 4 byte length prefix, as readStreamData sends them, until an
+     * empty chunk. Like the input streams, each output stream is closed after the transfer.
+     */
+    private void writeStreams(){
+        for (Enumeration enumKeys = m_Streams.keys (); enumKeys.hasMoreElements ();) {
+            String sKey = (String) enumKeys.nextElement ();
+            if (sKey.regionMatches ("STREAM.".length (), "OUTPUT.", 0, "OUTPUT.".length ())) {
+                String sName = sKey.substring ("STREAM.".length () + "OUTPUT.".length ());
+                OutputStream os = (OutputStream) m_Streams.get (sKey);
+                initializeStreamDataProperty (sName);
+                try {
+                    while (executeGetProperty ("JCOMOD.StreamData." + sName)) {
+                        byte[] bData = (byte[]) m_ReturnValue;
+                        int iLength = bData.length < 4 ? 0 : ByteBuffer.wrap (bData).getInt ();
+                        if (iLength <= 0)
+                            break;
+                        os.write (bData, 4, iLength);
+                    }
+                    os.close ();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
 
     /**
