@@ -5,10 +5,12 @@ import com.torlalor.comod.jobs.JCibMergeJob;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.nio.file.Files;
 
 /**
  * 
@@ -19,15 +21,16 @@ public class JobStreamTests{
 
     /**
      * Write Merge Job and FormatPDF Job into Stream and executes both the jobs
-     *
+     * on the template (first argument) and the data file (second argument), and prints the document
      */
-    public static void main(String[] args){
-        byte[] textBaustein = null;
-        byte[] csvDaten = null;
+    public static void main(String[] args) throws IOException{
+        byte[] textBaustein = Files.readAllBytes(new File(args[0]).toPath());
+        byte[] csvDaten = Files.readAllBytes(new File(args[1]).toPath());
         String separator_global = null;
 
-        executeJob(textBaustein, csvDaten);
-        
+        System.out.write(executeJob(textBaustein, csvDaten));
+        System.out.flush();
+
     } // main
 
     /**
