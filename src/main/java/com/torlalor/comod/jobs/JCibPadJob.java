@@ -107,7 +107,7 @@ public class JCibPadJob extends JComodJob
            setPropertyImmediate("GETBIODATAMAXLEN", new Integer(((CibPadGetBioDataParams)params).getMaxLen()));
            // Outputs are read back only after the call. MaxLen and BioData are sent in and then
            // overwritten with what the call leaves.
-           result = (Boolean)executeFunction("CWRPadGetBioData");
+           result = new Boolean(executeFunction("CWRPadGetBioData") != null);
            ((CibPadGetBioDataParams)params).setBioData((byte[])getPropertyImmediate("GETBIODATABIODATA"));
            ((CibPadGetBioDataParams)params).setMaxLen(((Integer)getPropertyImmediate("GETBIODATAMAXLEN")).intValue());
            }
@@ -183,6 +183,8 @@ public class JCibPadJob extends JComodJob
             if (!isInitialized())
                 return;
 
+            // EXECUTE runs as type 1, whatever type initialize or fetchLastError left it with.
+            m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[] {}, "", true, true);
             setProperty("FUNCTION", "CWRPadIsPadAvailable");
             executeSetProperty("FUNCTION");
             executeSetProperty("EXECUTE");
@@ -211,6 +213,8 @@ public class JCibPadJob extends JComodJob
             Trace.trace("executeFunction " + func + Trace.LINE_SEPARATOR);
             if (func == null)
                 return null;
+            // EXECUTE runs as type 1, whatever type initialize or fetchLastError left it with.
+            m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[] {}, "", true, true);
 
             if (func.equals("CWRPadPadInit"))
                 {
@@ -357,8 +361,8 @@ public class JCibPadJob extends JComodJob
         }
 
     /**
-     * This only stages the inputs and the FUNCTION name. Nothing here pushes EXECUTE, and the
-     * return is always null.
+     * Stages the inputs and runs CWRPadStartSignature like executeFunction(String), returning its
+     * success flag.
      */
     public Object StartSignature(long hwnd, int x, int y, int width, int height)
        {
@@ -367,12 +371,11 @@ public class JCibPadJob extends JComodJob
        setPropertyImmediate("STARTSIGNATUREY" , new Integer(y));
        setPropertyImmediate("STARTSIGNATUREW" , new Integer(width));
        setPropertyImmediate("STARTSIGNATUREH" , new Integer(height));
-       setPropertyImmediate("FUNCTION", "CWRPadStartSignatureExecute");
-       return null;
+       return executeFunction("CWRPadStartSignature");
        }
 
     /**
-     * As with StartSignature, the inputs are only staged here, and the return is always null.
+     * As with StartSignature, the inputs are staged and CWRPadRegisterWindow runs.
      */
     public Object RegisterWindow(long hwnd, int x, int y, int width, int height)
        {
@@ -381,8 +384,7 @@ public class JCibPadJob extends JComodJob
        setPropertyImmediate("REGISTERWINDOWY" , new Integer(y));
        setPropertyImmediate("REGISTERWINDOWW" , new Integer(width));
        setPropertyImmediate("REGISTERWINDOWH" , new Integer(height));
-       setPropertyImmediate("FUNCTION", "CWRPadRegisterWindowExecute");
-       return null;
+       return executeFunction("CWRPadRegisterWindow");
        }
 
     /**
@@ -626,6 +628,7 @@ public class JCibPadJob extends JComodJob
                 // only fills a missing value.
                 setProperty("INITPROVIDER", (String)param);
                 executeSetProperty("INITPROVIDER");
+                m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[] {}, "", true, true);
                 setProperty("FUNCTION", "CWRPadPadInit");
                 executeSetProperty("FUNCTION");
                 return new Boolean(executeSetProperty("EXECUTE"));
