@@ -282,11 +282,11 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	
 // Nicht durch Property "Text" vorgegeben
 		m_Result = m_Result && m_Properties.initializeProperty("LOAD", 2 ,
-									"" ,"" ,"Load" ,
+									"CRC" ,"DummyLoad" ,"Load" ,
 									new String[] {} , "", true, false);
 		
 		m_Result = m_Result && m_Properties.initializeProperty("SAVE", 2 ,
-									"" ,"" ,"Save" ,
+									"CRC" ,"DummySave" ,"Save" ,
 									new String[] {} , "", true, false);
 
 		//Defaultwert für RecHWND setzen
