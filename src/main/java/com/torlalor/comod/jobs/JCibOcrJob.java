@@ -19,7 +19,8 @@ public class JCibOcrJob extends JComodJob implements ICibOcrJob {
 	 */
 	@Override
 	protected void executeGetProperties() {
-		// kein Zugriff
+		// #OcrResult#
+		executeGetProperty("OcrResult");
 	}
 
 	/**
@@ -162,9 +163,26 @@ public class JCibOcrJob extends JComodJob implements ICibOcrJob {
 	 */
 	@Override
 	protected boolean initializeAllProperties() {
-
-		// Declares nothing and always succeeds.
-		return true;
+		boolean returnCode = true;
+		// Jeder Key, den executeSetProperties sendet, unter "CWR" + Key (getJobPrefix), als String.
+		String[] keys = new String[] {
+			"INPUTFILE", "OUTPUTFILE", "BarcodeType", "BarcodeRemoveChecksum", "BarcodeValue",
+			"BarcodeTimeout", "DatamatrixAngleDeviation", "DatamatrixShrinkingFactor",
+			"DatamatrixThreshold", "BarcodeRegion", "DatamatrixScanGap", "PageSelection",
+			"BarcodeStopAfter", "BarcodeShowPageNumber", "OCRLanguage", "OCRLibraryName",
+			"DictionaryWorkSpace", "TesseractPageSegMode", "TesseractOcrEngineMode",
+			"FineReaderBinPath", "FineReaderProfile", "OmnipageBinPath", "OmnipageRMTradeoff",
+			"OCRRegion", "RegionTemplate", "OCRUseWhiteList", "OCRUseBlackList", "OCRWhiteList",
+			"OCRBlackList", "OCRUseValidation", "OCRValidationRegEx", "OCRDeskew",
+			"OCRDetectOrientation", "EmbedXmpOcr", "RecreateXmpOcr", "DeleteXmpOcr",
+			"UseGaussianBlur", "OcrCallback", "OcrTextSupported", "UseSpellChecker",
+			"IsTestLicense", "LicenseCompany", "LicenseKey", "LicenseGroup", "BarcodeCodepage",
+			"OutputCodepage"};
+		for (int i = 0; i < keys.length; i++)
+			returnCode = returnCode && m_Properties.initializeProperty(keys[i], 3, "CWR", keys[i], keys[i], new String[] {}, "", true/*parametrierbar*/, true/*setzen*/);
+		// OcrResult liefert das Ergebnis und wird nur gelesen
+		returnCode = returnCode && m_Properties.initializeProperty("OcrResult", 3, "CWR", "OcrResult", "OcrResult", new String[] {}, "", false/*parametrierbar*/, true/*setzen*/);
+		return returnCode;
 	}
 
 	/**
@@ -186,6 +204,19 @@ public class JCibOcrJob extends JComodJob implements ICibOcrJob {
 		if (returnCode)
 			setProperty("VERSIONSTRING", getVersionString((Integer) getProperty("VERSION")));
 		return returnCode;
+	}
+
+	/**
+	 * @see JComodJob#fetchLastError()
+	 */
+	@Override
+	protected void fetchLastError() {
+		// Fehlercode abholen, Fehlertext nur bei Fehler > 0
+		queryProperty("ERROR", 1, "CWROcrGetError");
+		if (getProperty("ERROR") != null && ((Integer) getProperty("ERROR")).intValue() > 0)
+			queryProperty("ERRORTEXT", 3, "CWROcrGetErrorText");
+		else
+			setProperty("ERRORTEXT", null);
 	}
 
 	/**
