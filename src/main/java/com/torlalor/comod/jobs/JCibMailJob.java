@@ -33,6 +33,10 @@ public class JCibMailJob extends JComodJob implements ICibMailJob {
 		// nichts tun
 		// #ERRORTEXT#
 		// nichts tun
+		// #LICENSEKEY#
+		executeSetProperty("LICENSEKEY");
+		// #LICENSECOMPANY#
+		executeSetProperty("LICENSECOMPANY");
 		// #INPUTFILE#
 		executeSetProperty("INPUTFILE");
 		// #WORKSPACE#
