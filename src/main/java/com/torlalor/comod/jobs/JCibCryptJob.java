@@ -43,7 +43,10 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 	@Override
 	public void executeFunction() {
 		// FUNCTION is stored and sent before EXECUTE. Every library call in this class keeps that
-		// order.
+		// order. EXECUTE runs as type 1, whatever type initialize or fetchLastError left it with.
+		m_Properties.initializeProperty("EXECUTE",
+				1, "CWR", "Execute", "Execute",
+				new String[] {}, "", true, true);
 		setProperty("FUNCTION", "CWRCrypt");
 		executeSetProperty("FUNCTION");
 		executeSetProperty("EXECUTE");

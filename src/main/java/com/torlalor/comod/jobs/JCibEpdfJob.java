@@ -60,6 +60,10 @@ public class JCibEpdfJob extends JComodJob implements ICibEpdfJob
 			}
 			Trace.trace("executeFunction " + functionName + Trace.LINE_SEPARATOR);
 			executeSetProperties();
+			// EXECUTE runs as type 1, whatever type initialize or fetchLastError left it with.
+			m_Properties.initializeProperty("EXECUTE",
+					1, "CWR", "Execute", "Execute",
+					new String[] {}, "", true, true);
 			// ISPDF and ISCRYPTEDEPDF call the same library function. ISPDF returns whether
 			// sending EXECUTE succeeded, while ISCRYPTEDEPDF returns the ISCRYPTEDEPDF value read
 			// back.
@@ -68,6 +72,12 @@ public class JCibEpdfJob extends JComodJob implements ICibEpdfJob
 				setProperty("FUNCTION", "CWREpdfIsEncryptedPdf");
 				executeSetProperty("FUNCTION");
 				return new Boolean(executeSetProperty("EXECUTE")); 
+			}
+			else if (functionName.equals("GETEPDF"))
+			{
+				setProperty("FUNCTION", "CWREpdfGetEPdf");
+				executeSetProperty("FUNCTION");
+				return new Boolean(executeSetProperty("EXECUTE"));
 			}
 			else if (functionName.equals("GETEPDFINFO"))
 			{
@@ -121,6 +131,9 @@ public class JCibEpdfJob extends JComodJob implements ICibEpdfJob
 
 	@Override
 	public void executeFunction() {
+		m_Properties.initializeProperty("EXECUTE",
+				1, "CWR", "Execute", "Execute",
+				new String[] {}, "", true, true);
 		setProperty("FUNCTION", "CWREpdfGetEPdf");
 		executeSetProperty("FUNCTION");
 		executeSetProperty("EXECUTE");
