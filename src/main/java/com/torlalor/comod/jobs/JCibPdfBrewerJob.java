@@ -285,10 +285,10 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 		success = success && m_Properties.initializeProperty("KEYWORDS", 3, "CPDFBR", "Keywords", "Keywords", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("LICENSECOMPANY", 3, "CPDFBR", "LicenseCompany", "LicenseCompany", new String[] {}, "", true, false);
 		success = success && m_Properties.initializeProperty("LICENSEKEY", 3, "CPDFBR", "LicenseKey", "LicenseKey", new String[] {}, "", true, false);
-		success = success && m_Properties.initializeProperty("MAILNOTETEXT", 3, "CPDFBR", "MailNotetext", "MailNotetext", new String[] {}, "", false, false);
-		success = success && m_Properties.initializeProperty("MAILRECIPIENT", 3, "CPDFBR", "MailRecipient", "MailRecipient", new String[] {}, "", false, false);
+		success = success && m_Properties.initializeProperty("MAILNOTETEXT", 3, "CPDFBR", "MailNotetext", "MailNotetext", new String[] {}, "", true, true);
+		success = success && m_Properties.initializeProperty("MAILRECIPIENT", 3, "CPDFBR", "MailRecipient", "MailRecipient", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("MAILSENDIMMEDIATE", 3, "CPDFBR", "MailSendImmediate", "MailSendImmediate", new String[] {}, "", true, true);
-		success = success && m_Properties.initializeProperty("MAILSUBJECT", 3, "CPDFBR", "MailSubject", "MailSubject", new String[] {}, "", false, false);
+		success = success && m_Properties.initializeProperty("MAILSUBJECT", 3, "CPDFBR", "MailSubject", "MailSubject", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("NOTFULLSCREENPAGEMODE", 3, "CPDFBR", "NotFullScreenPageMode", "NotFullScreenPageMode", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("OPENLAYOUT", 3, "CPDFBR", "OpenLayout", "OpenLayout", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("OPENMODE", 3, "CPDFBR", "OpenMode", "OpenMode", new String[] {}, "", true, true);

@@ -251,13 +251,13 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
                 false);
 
         ok = ok && m_Properties.initializeProperty("MAILNOTETEXT", 3, "CTIFBR", "MailNotetext", "MailNotetext", new String[0], "",
-                false, false);
+                true, true);
         ok = ok && m_Properties.initializeProperty("MAILRECIPIENT", 3, "CTIFBR", "MailRecipient", "MailRecipient", new String[0],
-                "", false, false);
+                "", true, true);
         ok = ok && m_Properties.initializeProperty("MAILSENDIMMEDIATE", 3, "CTIFBR", "MailSendImmediate", "MailSendImmediate",
                 new String[0], "", true, true);
         ok = ok && m_Properties.initializeProperty("MAILSUBJECT", 3, "CTIFBR", "MailSubject", "MailSubject", new String[0], "",
-                false, false);
+                true, true);
 
         ok = ok && m_Properties.initializeProperty("PAPERBORDER", 3, "CTIFBR", "PaperBorder", "PaperBorder", new String[0], "", true,
                 true);
