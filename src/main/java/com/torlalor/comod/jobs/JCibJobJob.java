@@ -48,6 +48,7 @@ protected void executeSetProperties()
   executeSetProperty("INPUTMEMORYADDRESS");
   executeSetProperty("OUTPUTMODE");
   executeSetProperty("WORKSPACE");
+  executeSetProperty("CALLBACKUSERDATA");
 }
 
 protected void fetchLastError()

@@ -260,8 +260,8 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     result = result && this.m_Properties.initializeProperty("SETFUNCTIONKEY", 3, "CWRDlg", "SetKeyFunction", "Dialog SetKeyFunction", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("DISABLECOLOR", 1, "CWRDlg", "DisableColor", "Dialog disable Color", new String[0], "", true, true);
     result = result && this.m_Properties.initializeProperty("BACKGROUNDCOLOR", 1, "CWRDlg", "BackgroundColor", "Dialog Backgroundcolor", new String[0], "", true, true);
-    result = result && this.m_Properties.initializeProperty("HTMLBACKGROUNDCOLOR", 1, "CWRDlg", "BackgroundColor", "Dialog Html Backgroundcolor", new String[0], "", true, true);
-    result = result && this.m_Properties.initializeProperty("HTMLTABLEBACKGROUNDCOLOR", 1, "CWRDlg", "BackgroundColor", "Dialog Html Table Backgroundcolor", new String[0], "", true, true);
+    result = result && this.m_Properties.initializeProperty("HTMLBACKGROUNDCOLOR", 1, "CWRDlg", "HtmlBackgroundColor", "Dialog Html Backgroundcolor", new String[0], "", true, true);
+    result = result && this.m_Properties.initializeProperty("HTMLTABLEBACKGROUNDCOLOR", 1, "CWRDlg", "HtmlTableBackgroundColor", "Dialog Html Table Backgroundcolor", new String[0], "", true, true);
     result = result && this.m_Properties.initializeProperty("SHOWHIDDENTAGS", 2, "CWRDlg", "ShowHiddenTags", "show hidden input tags", new String[0], "", true, true);
     result = result && this.m_Properties.initializeProperty("FILLEDCONTROLSREADONLYONDEFAULT", 2, "CWRDlg", "SetFilledControlsReadOnlyOnDefault", "Dialog set filled Controls ReadOnly on Default", new String[0], "", true, false);
 
@@ -342,11 +342,8 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
   @Override
   public synchronized void addCibDialogCallbackListener(ICibDialogCallbackListener listener)
   {
-    // Only the first dialog listener registers this job as a callback listener. Later ones only
-    // join the multicaster.
-    if (this.m_ListenerAdded == 0) {
-      addCallbackListener(this);
-    }
+    // The job is already a callback listener from its constructor, so dialog listeners only join
+    // the multicaster.
     // m_ListenerAdded counts additions through this method. Both add and remove are synchronized,
     // so the count and the multicaster change together.
     this.m_DialogCallbackListener = CallbackEventMulticaster.add(this.m_DialogCallbackListener, listener);
@@ -589,10 +586,7 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
 
     Trace.trace("removed DialogCallbackListener, remaining " + this.m_ListenerAdded + Trace.LINE_SEPARATOR);
 
-    // When the count drops back to 0, the job stops receiving callbacks.
-    if (this.m_ListenerAdded == 0) {
-      removeCallbackListener(this);
-    }
+    // The job stays a callback listener for the Rul callbacks, whatever the count.
     Trace.trace("m_CallbackListener=" + this.m_CallbackListener + ",m_DialogCallbackListener=" + this.m_DialogCallbackListener + Trace.LINE_SEPARATOR);
   }
 
@@ -732,14 +726,16 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     executeFunction("DEACTIVATECALLBACK", "TooltipCallback");
     executeFunction("DEACTIVATECALLBACK", "SetControlPropCallback");
     executeFunction("DEACTIVATECALLBACK", "GetControlPropCallback");
+    executeFunction("DEACTIVATECALLBACK", "DuplicateTableCallback");
+    executeFunction("DEACTIVATECALLBACK", "DeleteTableCallback");
 
     fetchLastError();
   }
 
   public JCibRulJob()
   {
-    // The constructor registers the job as a callback listener itself, before any dialog listener
-    // is added.
+    // The constructor registers the job as a callback listener itself, once, for the Rul
+    // callbacks; dialog listeners do not register it again.
     this.m_JobIdentification = "rul";
 
     if (this.m_ListenerAdded == 0)

@@ -10,7 +10,7 @@ public class DialogOnStopCallbackEvent extends EventObject {
 	public boolean Return;
 	
 	/**
-	 * Return is never assigned here, so unlike the other events it starts false.
+	 * Return starts true, as in the other events.
 	 */
 	public DialogOnStopCallbackEvent(Object source, int userData, String control,
 			int returnValue) {
@@ -18,6 +18,7 @@ public class DialogOnStopCallbackEvent extends EventObject {
 		this.UserData = userData;
 		this.Control = control;
 		this.ReturnValue = returnValue;
+		this.Return = true;
 	}
 
 }

@@ -28,9 +28,6 @@ public class JCibDialogCallbackAdapter implements ICibDialogCallbackListener {
 				+ event.NextControl + "[" + event.NextIndex + "]"
 				+ Trace.LINE_SEPARATOR);
 	}
-	/**
-	 * Return is left untouched, so for this event it stays false.
-	 */
 	@Override
 	public void callbackDialogOnStop(DialogOnStopCallbackEvent event) {
 		Trace.trace("callbackDialogOnStop(): from Control " + event.Control
