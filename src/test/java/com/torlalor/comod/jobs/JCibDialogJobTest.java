@@ -89,7 +89,9 @@ class JCibDialogJobTest
 		JCibDialogJob job = new JCibDialogJob();
 		assertTrue(job.initialize());
 		job.setProperty("MODELESS", Boolean.TRUE);
+		StandIn.log();
 		job.execute();
+		assertTrue(StandIn.log().contains(" CWRDlgModeless=1"));
 		assertEquals(Integer.valueOf(12), job.getProperty("ERROR"));
 		assertEquals("form missing", job.getProperty("ERRORTEXT"));
 		assertEquals(Integer.valueOf(7), job.executeFunction("EXECUTEACTION", "save"));
