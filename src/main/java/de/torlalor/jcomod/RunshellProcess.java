@@ -18,7 +18,7 @@ public class RunshellProcess extends JComodProcess {
 
 	public static final String COMMAND_MERGE = "-m";
 
-	public static final String COMMAND_PDF = "-f ";
+	public static final String COMMAND_PDF = "-f";
 
 	public static final String COMMAND_HTML = "-h";
 
@@ -64,7 +64,7 @@ public class RunshellProcess extends JComodProcess {
 
 	public void executeAndWait(File directory) throws IOException,
 			InterruptedException {
-		// The echoed line is for display only and shows quoted tokens with their quotes.
+		// The echoed line is for display only; an argument with spaces shows as several words.
 		System.out.print("Executing: '");
 		for (String token : (Vector<String>) m_Commandline) {
 			System.out.print(token + " ");
@@ -90,8 +90,7 @@ public class RunshellProcess extends JComodProcess {
 	}
 
 	/**
-	 * Both values are added as given. Unlike addArgument, an argument containing spaces is not
-	 * quoted here.
+	 * Both values are added as given, each as one argument.
 	 */
 	public void addCommand(String command, String argument) {
 		m_Commandline.add(command);
@@ -105,25 +104,13 @@ public class RunshellProcess extends JComodProcess {
 	}
 
 	public void addArgument(String argument) {
-		String s = null;
-
-		// Only a space triggers quoting, e.g. my file.par becomes "my file.par". A null argument
-		// throws NullPointerException.
-		if (argument.indexOf(' ') >= 0)
-			s = new String("\"" + argument + "\"");
-		else
-			s = argument;
-		m_Commandline.add(s);
+		// exec runs no shell, so an argument with spaces, e.g. my file.par, is added as it is and
+		// reaches the tool as one argument, without quotes.
+		m_Commandline.add(argument);
 	}
 
 	public void addProperty(String key, String property) {
-		String s = null;
-
-		if (property.indexOf(' ') >= 0)
-			s = new String("\"" + property + "\"");
-		else
-			s = property;
-		// Only the value is quoted, e.g. out=\"a b\"; the key is used as given.
-		m_Commandline.add(key + "=" + s);
+		// Added as one argument without quotes, e.g. out=a b.
+		m_Commandline.add(key + "=" + property);
 	}
 }

@@ -87,10 +87,8 @@ public class ContinuedException extends RuntimeException {
 	private void doInitCause(Throwable cause) {
 		if (cause != null) {
 			try {
-				// getMethod matches parameter types exactly, so only a cause whose class is
-				// Throwable itself finds initCause. Any subclass raises NoSuchMethodException and
-				// is kept in m_Prev.
-				Throwable.class.getMethod("initCause", cause.getClass()).invoke(this,
+				// initCause is looked up by its declared parameter type, so it takes any cause.
+				Throwable.class.getMethod("initCause", Throwable.class).invoke(this,
 						cause);
 			} // of try to call the initCause method
 			catch (SecurityException s) {

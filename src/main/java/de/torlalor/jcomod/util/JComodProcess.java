@@ -84,7 +84,7 @@ public class JComodProcess {
 		String envar[];
 		// If ldpath is given and LD_LIBRARY_PATH is not set yet, one extra slot at index 0 holds
 		// it. ldpath may already carry the prefix: "/opt/lib" and "LD_LIBRARY_PATH=/opt/lib" give
-		// the same entry.
+		// the same entry, here and when merged below.
 		if (!map.containsKey("LD_LIBRARY_PATH") && ldpath != null) {
 			envar = new String[map.size() + 1];
 			if (ldpath.startsWith("LD_LIBRARY_PATH=")) {
@@ -101,7 +101,7 @@ public class JComodProcess {
 			// An existing LD_LIBRARY_PATH keeps its own entries first: "/usr/lib" plus "/opt/lib"
 			// gives "/usr/lib:/opt/lib".
 			if (ldpath != null && name.equals("LD_LIBRARY_PATH"))
-				envar[i] = name + "=" + map.get(name) + ":" + ldpath;
+				envar[i] = name + "=" + map.get(name) + ":" + ldpath.replaceFirst("^LD_LIBRARY_PATH=", "");
 			else
 				envar[i] = name + "=" + map.get(name);
 			i++;

@@ -63,9 +63,9 @@ public class PathString extends File {
 
       if(currentPatternPart.equals("?")) {
 
-        // movement to next index, advance possible match to it
+        // movement to next index, advance possible match to it; a star before still lets the
+        // next literal begin anywhere past it
         curMatchIdx += 1;
-        afterStar = false;
 
       }
       else if(currentPatternPart.equals("*")) {
@@ -82,8 +82,20 @@ public class PathString extends File {
         if(foundMatchIdx < 0 ||
            ( !afterStar && foundMatchIdx != curMatchIdx ) ) {
 
-          // The leftmost occurrence at or after curMatchIdx is taken, and earlier choices are
-          // never revisited.
+          return false;
+        }
+        else if(afterStar) {
+          // After a star each occurrence is tried in turn, until the rest of the pattern matches
+          // the rest of the name.
+          String rest = "";
+          while(pathTokenizer.hasMoreTokens()) {
+            rest += pathTokenizer.nextToken();
+          }
+          for(; foundMatchIdx >= 0; foundMatchIdx = testName.indexOf(currentPatternPart, foundMatchIdx + 1)) {
+            if(new PathString(rest).isMatchedBy(new File(testName.substring(foundMatchIdx + currentPatternPart.length())))) {
+              return true;
+            }
+          }
           return false;
         }
         else {

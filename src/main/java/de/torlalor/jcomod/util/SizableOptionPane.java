@@ -52,12 +52,17 @@ public class SizableOptionPane {
     messageString.append(HTMLBeginToken);
     
     // Split longString and reformat it manually
-    for(int i=1; i<=(longerText.length()/maxLineLength+1); i++) {
+    for(int i=1; i<=(longerText.length()/maxLineLength+1) && curRowPos<longerText.length(); i++) {
+      curWordLookAhead = 5;
 
       // maxLineLength must be positive (zero divides by zero above). Nominal breaks fall every
       // maxLineLength characters, capped at the last index: with 10 and 25 characters they are 10,
       // 20, 24.
       curPos = i*maxLineLength < longerText.length() ? i*maxLineLength : longerText.length()-1;
+      // A break the previous row already ran past is skipped.
+      if(curPos < curRowPos) {
+        continue;
+      }
       
       // The break lands after the whitespace found, so that space ends the row.
       while(!Character.isWhitespace(longerText.charAt(curPos))) {

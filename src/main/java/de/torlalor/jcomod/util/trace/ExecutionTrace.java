@@ -8,10 +8,11 @@ import java.io.IOException;
 public class ExecutionTrace extends TraceBase
 {
 	/**
-	 * Returns an unopened tracer; its Trace writes nothing until Open is called.
+	 * Returns a tracer opened on the file named by the system property cib.exectrace; while that
+	 * is unset it writes nothing.
 	 */
 	public Tracer createTracer() throws IOException, Exception
 	{
-		return new FileTraceImpl();
+		return new EnvFileTraceImpl( "cib.exectrace" );
 	}
 }
