@@ -353,7 +353,7 @@ public interface ICibViewPureJavaJob extends ICibFormatJob
 
   public final static String  PROPERTY_TOOLTIPZOOMSTUFE            = "TOOLTIPZOOMSTUFE";                     // $NON-NLS-1$
 
-  public final static String  PROPERTY_STATUSZOOMSTUFE             = "STATUSPAGEDOWN";                       // $NON-NLS-1$
+  public final static String  PROPERTY_STATUSZOOMSTUFE             = "STATUSZOOMSTUFE";                      // $NON-NLS-1$
 
   public final static String  PROPERTY_ICONZOOMSTUFE               = "ICONZOOMSTUFE";                        // $NON-NLS-1$
 

@@ -532,7 +532,6 @@ protected void executeGetProperties () {
 	executeGetProperty ("PRINTEDPAGES");
 	executeGetProperty ("PRINTERINFO");
 	executeGetProperty ("PRINTDLGHWND");
-	executeGetProperty ("CALLBACKUSERDATA");
 	executeGetProperty ("PARENTHWND");
 	executeGetProperty ("METAFILENAME");
 	executeGetProperty ("TRACEFILENAME");
@@ -668,6 +667,7 @@ protected void executeSetProperties () {
 	executeSetProperty ("PDFCOMPRESSMETHOD");
 	executeSetProperty ("PDFJPEGQUALITY");
 	executeSetProperty ("PDFCOLORREDUCTION");
+	executeSetProperty ("CALLBACKUSERDATA");
 	executeSetProperty ("PARENTHWND");
 	executeSetProperty ("METAFILENAME");
 	executeSetProperty ("TRACEFILENAME");

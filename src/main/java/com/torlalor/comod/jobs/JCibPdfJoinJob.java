@@ -26,7 +26,6 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 		executeGetProperty("INPUTFILE");
 		executeGetProperty("OUTPUTFILE");
 		executeGetProperty("OUTPUTFORMAT");
-		executeGetProperty("CALLBACKUSERDATA");
 
 		executeGetProperty("PDFLINEARIZED");
 		executeGetProperty("PDFVERSION");
@@ -56,6 +55,7 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 		executeSetProperty("INPUTFILE");
 		executeSetProperty("OUTPUTFILE");
 		executeSetProperty("OUTPUTFORMAT");
+		executeSetProperty("CALLBACKUSERDATA");
 		executeSetProperty("PDFLINEARIZED");
 		executeSetProperty("PDFVERSION");
 		executeSetProperty("ENCRYPTOWNERPASSWORD");

@@ -47,7 +47,7 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 		if (!isInitialized())
 			return;
 		// CLOSEVIEW must hold a Boolean when set, because any other type fails the cast. When it
-		// is true, FUNCTION is replaced by the close call and EXECUTE is assigned rather than read
+		// is true, FUNCTION is replaced by the close call and EXECUTE is written rather than read
 		// back.
 		if ((getProperty("CLOSEVIEW") != null) && ((Boolean) getProperty("CLOSEVIEW")).booleanValue()) {
 			// EXECUTE is re-registered with type 1 because fetchLastError may have left it
@@ -55,6 +55,8 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 			m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[0], "", true, true);
 			setProperty("FUNCTION", "CWRViewClose");
 			setProperty("EXECUTE", new Long(0));
+			executeSetProperty("FUNCTION");
+			executeSetProperty("EXECUTE");
 		} else {
 			// Otherwise the FUNCTION chosen earlier is pushed first and its result is then read
 			// into EXECUTE.
@@ -264,6 +266,8 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 		
 		executeSetProperty("TITLE");
 		
+		executeSetProperty("CALLBACKUSERDATA");
+		
 		// INPUTFILE is pushed after every other setting, so new settings belong above this line.
 		executeSetProperty("INPUTFILE");
 	}
@@ -360,9 +364,9 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 		bResult = bResult && m_Properties.initializeProperty("WIN32PARENTCOORDS"      ,3 ,"CVW" ,"ParentCoords"                                                                                                                                   ,"ParentCoords"                ,new String[0]                                                                                                                    ,"",true,false);
 		bResult = bResult && m_Properties.initializeProperty("DEVICEDATA"             ,5 ,"CVW" ,"Devicedata"                                                                                                                                     ,"DeviceData"                  ,new String[0]                                                                                                                    ,"",true ,true);
 		bResult = bResult && m_Properties.initializeProperty("DISABLEEXIT"            ,2 ,"CVW" ,"CVWExitButtonDisable"                                                                                                                           ,"ExitButton disable"          ,new String[0]                                                                                                                    ,"",true,true);
-		// CLOSEVIEW has no prefix and no external name. executeFunction() still reads it locally
-		// to choose the close path.
-		bResult = bResult && m_Properties.initializeProperty("CLOSEVIEW"              ,2 ,""    ,""                                                                                                                                               ,"Close view"                  ,new String[0]                                                                                                                    ,"",true ,false);
+		// CLOSEVIEW has no prefix and its own key as name, like LOAD and SAVE of the format job. It
+		// is never pushed; executeFunction() only reads it locally to choose the close path.
+		bResult = bResult && m_Properties.initializeProperty("CLOSEVIEW"              ,2 ,""    ,"CLOSEVIEW"                                                                                                                                      ,"Close view"                  ,new String[0]                                                                                                                    ,"",true ,false);
 		
 		bResult = bResult && m_Properties.initializeProperty("EDITCOLOR"              ,1 ,"CVW" ,"CVWEditColor"                                                                                                                                   ,"EditColor"                   ,new String[0]                                                                                                                    ,"",true ,true);
 		bResult = bResult && m_Properties.initializeProperty("FOCUSCOLOR"             ,1 ,"CVW" ,"CVWFocusColor"                                                                                                                                  ,"FocusColor"                  ,new String[0]                                                                                                                    ,"",true ,true);
@@ -538,6 +542,8 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 				m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[0], "", true, true);
 				setProperty("FUNCTION", "CWRViewClose");
 				setProperty("EXECUTE", new Long(0));
+				executeSetProperty("FUNCTION");
+				executeSetProperty("EXECUTE");
 				fetchLastError();
 				return new Boolean(true);
 			} else {
