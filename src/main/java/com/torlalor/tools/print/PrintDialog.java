@@ -59,9 +59,10 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 /**
- * Print dialog for an ICibFormatJob. show() reads the job's settings into the controls; OK,
- * Cancel, Escape, closing the window and a printer change write them back. getButtonStatus() then
- * reports CANCEL_OPTION, 1 after OK, or 3 after a printer change.
+ * Print dialog for an ICibFormatJob. show() reads the job's settings into the controls; OK and
+ * a printer change write them back, and so do Cancel, Escape and closing the window after a
+ * printer change. getButtonStatus() then reports CANCEL_OPTION, 1 after OK, or 3 after a
+ * printer change.
  */
 public class PrintDialog extends JDialog implements CaretListener, FocusListener
 {
@@ -173,6 +174,11 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 	public ActionMap m_ActionMap = new ActionMap();
 
 	/**
+	 * The dialog's own content pane while the preview replaces it; onViewerExit puts it back.
+	 */
+	private java.awt.Container m_DialogPane;
+
+	/**
 	 * Scratch list filled by zerlegeAusfertigung and emptied by fuelleAusfertigungsFelder.
 	 */
 	Vector m_AusfertigungVector = new Vector();
@@ -268,14 +274,15 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		setSize(WIDTHFORRESOURCE, HEIGHTFORRESOURCE);
 		setResizable(false);
 
-		// Runs after the controls are built. A null job, or a VERSION that is not an Integer,
-		// throws here. The constructors only trace that, so the glass-pane listener and the close
-		// handler below are not installed in that case.
-		m_PrintVersion = ((Integer)m_PrintJob.getProperty("VERSION")).intValue();
+		// Runs after the controls are built. A VERSION that is not an Integer throws here. The
+		// constructors only trace that, so the glass-pane listener and the close handler below are
+		// not installed in that case. Without a job yet (show() creates one) it is skipped.
+		if (m_PrintJob != null)
+			m_PrintVersion = ((Integer)m_PrintJob.getProperty("VERSION")).intValue();
 
 		getGlassPane().addMouseListener(m_LeerMouseAdap);
-		// Closing from the title bar goes through windowClosing below. It writes the settings back
-		// like Cancel does, and it is refused while the native property thread is alive.
+		// Closing from the title bar goes through windowClosing below. It acts like Cancel does, and
+		// it is refused while the native property thread is alive.
 		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		addWindowListener(
 			new WindowAdapter()
@@ -1064,6 +1071,9 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		this.m_btnPreview.setMnemonic('V');
 		this.m_btnPreview.setAction(m_ActionMap.get("showPreview"));
 
+		this.m_cboDrucken = (JComboBox) resourceDialog.getControl(
+				"ComboBoxDrucken").createComponent();
+
 		this.m_cboDrucken.removeAllItems();
 		this.m_cboDrucken.addActionListener(
 			new java.awt.event.ActionListener()
@@ -1073,9 +1083,6 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 					actionPerformedDrucken(e);
 				}
 			});
-
-		this.m_cboDrucken = (JComboBox) resourceDialog.getControl(
-				"ComboBoxDrucken").createComponent();
 		// The index order 0, 1, 2 must match get_add_event and the labels compared in
 		// actionPerformedDrucken.
 		this.m_cboDrucken.addItem("Alle Seiten");
@@ -1198,12 +1205,13 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		}
 
 		/**
-		 * Cancel still writes the current settings to the job when a printer exists. The status
-		 * keeps its value: CANCEL_OPTION, or 3 after a printer change.
+		 * Cancel leaves the job's settings as they were. After a printer change (the button then
+		 * reads "Schliessen") the current settings are written to the job. The status keeps its
+		 * value: CANCEL_OPTION, or 3 after a printer change.
 		 */
 		public void close(EventObject eventObject)
 		{
-			if (isAPrinterAvailable)
+			if (isAPrinterAvailable && m_isPrinterChanged)
 			{
 				updateProperties(true);
 			}
@@ -1288,10 +1296,11 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		
 		/**
 		 * Swaps the dialog's content pane for a resizable 800x600 viewer with its menu and print
-		 * turned off. onViewerExit rebuilds the dialog afterwards.
+		 * turned off. onViewerExit puts the dialog's content pane back afterwards.
 		 */
 		public void showPreview(EventObject eventObject)
 		{
+			m_DialogPane = m_PrintDialog.getContentPane();
 			m_PrintDialog.setResizable(true);
 			m_PrintDialog.setContentPane(new JPanel());
 			m_PrintDialog.getContentPane().setLayout(new BorderLayout());
@@ -1503,8 +1512,8 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				m_PrintersArray[i][0] = jsp.nextToken();
 				m_PrinterListModel.addElement(m_PrintersArray[i][0]);
 				// With a physical part, the default's logical name is the entry whose physical
-				// name equals PRINTERNAME. An entry without one maps to "" and sets the logical
-				// name to PRINTERNAME itself.
+				// name equals PRINTERNAME. An entry without one maps to "" and is the default when
+				// its name equals PRINTERNAME itself.
 				if(jsp.hasMoreTokens())
 				{
 					m_PrintersArray[i][1] = jsp.nextToken();
@@ -1514,10 +1523,12 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				else
 				{
 					m_PrintersArray[i][1] = "";
-					m_StandardPrinterLogicalName = m_StandardPrinterPhysicalName;
+					if (m_StandardPrinterPhysicalName.equals(m_PrintersArray[i][0]))
+						m_StandardPrinterLogicalName = m_StandardPrinterPhysicalName;
 				}
 				m_Logical2PhysicalNamesHash.put(m_PrintersArray[i][0], m_PrintersArray[i][1]);
 			}
+			m_index_print_name = printerList.length;
 			m_cboDruckName.setModel(m_PrinterListModel);
 			// The selection is set before the action is attached, so loading the list does not
 			// fire printerChange.
@@ -1560,6 +1571,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				m_txtTyp.setText(m_PrintersArray[n][1]);
 			}
 		}
+		m_txtPort.setText((String) getFormatJob().getPropertyImmediate("PrinterInfo.PortName"));
 	}
 
 	/**
@@ -1959,19 +1971,16 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 	}
 	
 	/**
-	 * Clears the viewer out of the content pane and rebuilds the dialog into it. configureDialog
-	 * also restores the fixed size and the non-resizable state. Exceptions are ignored.
+	 * Puts the dialog's own content pane back in place of the viewer and restores the fixed size
+	 * and the non-resizable state. The controls keep what was chosen before the preview.
 	 */
 	public void onViewerExit()
 	{
-		getContentPane().removeAll();
-		try
-		{
-			configureDialog();
-		}
-		catch(Exception e)
-		{			
-		}
+		setContentPane(m_DialogPane);
+		setResizable(false);
+		setSize(WIDTHFORRESOURCE, HEIGHTFORRESOURCE);
+		validate();
+		repaint();
 	}
 	/**
 	 * Accepts an insert whose first character is a letter or a digit, so a space or punctuation

@@ -58,7 +58,7 @@ public class PrintResources
 
 		// The class name must resolve to a Component with a public no-argument constructor.
 		// Otherwise ResourceDialog.createComponent yields null.
-		l_Dialog = getResourceManager().addDialog("PrintDialog", 100, 100, 400, 300, "com.torlalor.comod.suite.PrintDialog");
+		l_Dialog = getResourceManager().addDialog("PrintDialog", 100, 100, 400, 300, "com.torlalor.tools.print.PrintDialog");
 		// The arguments after the name are x, y, width, height, enabled, visible, foreground,
 		// background, text, tooltip and class. Coordinates go straight to setBounds, so they are
 		// relative to whichever container the component is placed in. Entries that share a
@@ -114,10 +114,10 @@ public class PrintResources
 
 		// Uses the same argument order as the print dialog. Control names are keys within one
 		// dialog only, so reusing "ButtonOK" here does not clash with the print dialog.
-		l_Dialog = getResourceManager().addDialog("EigenschaftenPrintDialog", 100, 100, 400, 300, "com.torlalor.comod.suite.PrintPropertyDialog");
+		l_Dialog = getResourceManager().addDialog("EigenschaftenPrintDialog", 100, 100, 400, 300, "com.torlalor.tools.print.PrintPropertyDialog");
 		// Keys are compared exactly, so any getControl or createControl call must pass this name
-		// character for character, escapes included.
-		l_Dialog.addControl("LabelPapiergroe\u042fe", 10, 10, 90, 20, true, true, null, null, "Papiergr\u0446\u042fe:", null, m_SwingPrefix + "JLabel");
+		// character for character.
+		l_Dialog.addControl("LabelPapiergroesse", 10, 10, 90, 20, true, true, null, null, "Papiergr\u0446\u042fe:", null, m_SwingPrefix + "JLabel");
 		l_Dialog.addControl("LabelPapierquelle", 10, 45, 80, 20, true, true, null, null, "Papierquelle:", null, m_SwingPrefix + "JLabel");
 		l_Dialog.addControl("LabelPapierart", 10, 80, 80, 20, true, true, null, null, "Papierart:", null, m_SwingPrefix + "JLabel");
 		l_Dialog.addControl("LabelAufloesung", 10, 10, 80, 20, true, true, null, null, "Aufl\u0446sung:", null, m_SwingPrefix + "JLabel");
@@ -132,7 +132,7 @@ public class PrintResources
 		l_Dialog.addControl("TextFieldSkalierung", 90, 120, 85, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JTextField");
 		l_Dialog.addControl("ButtonAbbrechen", 244, 357, 100, 30, true, true, null, null, "Abbrechen", null, m_SwingPrefix + "JButton");
 		l_Dialog.addControl("ButtonOK", 134, 357, 90, 30, true, true, null, null, "OK", null, m_SwingPrefix + "JButton");
-		l_Dialog.addControl("ComboBoxPapiergroe\u042fe", 110, 10, 100, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JComboBox");
+		l_Dialog.addControl("ComboBoxPapiergroesse", 110, 10, 100, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JComboBox");
 		l_Dialog.addControl("ComboBoxPapierquelle", 110, 45, 100, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JComboBox");
 		l_Dialog.addControl("ComboBoxPapierart", 110, 80, 100, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JComboBox");
 		l_Dialog.addControl("ComboBoxAufloesung", 110, 10, 100, 20, true, true, null, Color.white, "", null, m_SwingPrefix + "JComboBox");
@@ -146,7 +146,7 @@ public class PrintResources
 		l_Dialog.addControl("RadioButtonBeste", 10, 35, 100, 20, true, true, null, null, "Beste Qualit\u0434t", null, m_SwingPrefix + "JRadioButton");
 		l_Dialog.addControl("RadioButtonHohe", 130, 35, 80, 20, true, true, null, null, "Hohe", null, m_SwingPrefix + "JRadioButton");
 		l_Dialog.addControl("RadioButtonEconom", 210, 35, 110, 20, true, true, null, null, "Economy Mode", null, m_SwingPrefix + "JRadioButton");
-		l_Dialog.addControl("RadioButtonSchwarzWei\u042f", 65, 35, 100, 20, true, true, null, null, "schwarz/wei\u042f", null, m_SwingPrefix + "JRadioButton");
+		l_Dialog.addControl("RadioButtonSchwarzWeiss", 65, 35, 100, 20, true, true, null, null, "schwarz/wei\u042f", null, m_SwingPrefix + "JRadioButton");
 		l_Dialog.addControl("RadioButtonFarbe", 225, 35, 100, 20, true, true, null, null, "Farbe", null, m_SwingPrefix + "JRadioButton");
 	}
 }

@@ -1,0 +1,131 @@
+package com.torlalor.tools.print;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torlalor.comod.jobs.JCibFormatJob;
+import com.torlalor.comod.jobs.StandIn;
+import com.torlalor.tools.Gui;
+
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class PrintDialogGuiTest
+{
+	static final String PRINTERS = "set CPRPrinterAvailable \"Office|lp0;Other|lp1;Plain\"";
+
+	static JCibFormatJob job(String... script) throws Exception
+	{
+		StandIn.script(script);
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		return job;
+	}
+
+	@Test
+	void okWritesTheChoicesAndTheJobPrintsWithThem() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0", "set CPREvenOdd EvenAndOdd", "set CPRPrinterInfo.PortName USB001");
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.window(PrintDialog.class, null);
+		Gui.edt(() -> {
+			// "Plain" has no physical part and must not take the selection from lp0's entry
+			assertEquals("Office", dlg.m_cboDruckName.getSelectedItem());
+			assertEquals("lp0", dlg.m_txtTyp.getText());
+			assertEquals("USB001", dlg.m_txtPort.getText());
+			dlg.m_cboDruckName.setSelectedItem("Other");
+			dlg.m_cboDrucken.setSelectedIndex(1);
+			dlg.m_radSeiten.doClick();
+			dlg.m_txtSeiten.setText("1-3,5");
+			dlg.m_txtAnzahlSeiten.setText("2");
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals(1, dlg.getButtonStatus());
+
+		StandIn.log();
+		job.execute();
+		String log = StandIn.log();
+		for (String value : new String[] {"CPRPrinterName=lp1", "CPREvenOdd=EvenOnly", "CPRPageSelection=1-3,5", "CPRPrintCopies=1", "CPRPageCurrent=-1"})
+			assertTrue(log.contains(value), value + " in " + log);
+	}
+
+	@Test
+	void copySetsBecomeThePageSelection() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp1", "set CPRBookmarkAvailable \"Original,0;Kopie,1\"");
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.window(PrintDialog.class, null);
+		Gui.edt(() -> {
+			assertEquals("Other", dlg.m_cboDruckName.getSelectedItem());
+			assertEquals("Kopie", dlg.m_txtBezeichnung2.getText());
+			assertEquals("2", dlg.m_txtExemplare2.getText());
+			dlg.m_radAusfertigung.doClick();
+			dlg.m_txtExemplare2.setText("3");
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals("Original,0;Kopie,2;", job.getProperty("PAGESELECTION"));
+	}
+
+	@Test
+	void zeroCopiesIsRefusedAndCancelLeavesTheJob() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName Plain");
+		job.setProperty("COPIES", Integer.valueOf(2));
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.window(PrintDialog.class, null);
+		Gui.edt(() -> {
+			assertEquals("Plain", dlg.m_cboDruckName.getSelectedItem());
+			dlg.m_txtAnzahlSeiten.setText("");
+		});
+		SwingUtilities.invokeLater(dlg.m_btnOK::doClick);
+		JDialog message = Gui.window(JDialog.class, "Fehler");
+		Gui.edt(message::dispose);
+		Gui.edt(() -> {
+			assertTrue(dlg.isShowing());
+			assertEquals("1", dlg.m_txtAnzahlSeiten.getText());
+			dlg.m_cboDrucken.setSelectedIndex(1);
+			dlg.m_chkSortieren.doClick();
+			dlg.m_btnAbbrechen.doClick();
+		});
+		shown.join(5000);
+		assertEquals(2, dlg.getButtonStatus());
+		assertEquals("Plain", job.getProperty("PRINTERNAME"));
+		assertEquals((Object) 2, job.getProperty("COPIES"));
+		assertEquals("", job.getProperty("EVENODD"));
+		assertEquals((Object) 0, job.getProperty("CURRENTPAGE"));
+		assertEquals(Boolean.FALSE, job.getProperty("SORTEDPRINT"));
+	}
+
+	@Test
+	void javaDialogOfTheJobClosesThroughItsHandler() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0");
+		Object[] status = new Object[1];
+		Thread shown = Gui.start(() -> status[0] = job.executeFunction("SHOWJPRINTDIALOG"));
+		PrintDialog dlg = Gui.window(PrintDialog.class, null);
+		Gui.edt(() -> {
+			dlg.m_cboDruckName.setSelectedItem("Other");
+			dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
+		});
+		shown.join(5000);
+		assertEquals((Object) 3, status[0]);
+		assertEquals("lp1", job.getProperty("PRINTERNAME"));
+		assertFalse(dlg.isDisplayable());
+	}
+
+	@Test
+	void resourceManagerBuildsThePrintDialog()
+	{
+		assertEquals("PrintDialog", PrintResources.getResourceManager().createDialog("PrintDialog").getName());
+	}
+}
