@@ -165,6 +165,9 @@ public class PrintPropertyDialog
     {
       jbInit();
       pack();
+      // The null layout packs to nothing, so the size is set here. The 420 height leaves room
+      // for the logo and buttons under the 350-high tabbed pane.
+      setSize( 364, 420 );
     }
     catch (Exception exception)
     {
@@ -194,9 +197,6 @@ public class PrintPropertyDialog
       , true // modal
     );
 
-    // This overrides the packed size, only in this constructor. The 420 height leaves room for the
-    // logo and buttons under the 350-high tabbed pane.
-    setSize( 364, 420 );
     toFront();
   }
 
@@ -239,8 +239,7 @@ public class PrintPropertyDialog
     }
 
     // updateProperties(false) runs before initialize_weiter so that the m_* fields are filled
-    // before the controls are set from them. Its body is empty in this class, so without an
-    // override the fields keep their defaults.
+    // from the job before the controls are set from them.
     updateProperties( false );
     initialize_weiter();
     super.show();
@@ -1038,8 +1037,48 @@ public class PrintPropertyDialog
     } // Ende if Quer & Hohe & Farbe
   } // Ende Methode image
 
+  /**
+   * Liest die Einstellungen aus dem FormatJob (save == false) oder schreibt sie zurück (save ==
+   * true): Duplex über DUPLEXPRINT2, die übrigen Werte als Gerätedaten (die Felder der
+   * Windows-DEVMODE, deren Codes get_variab liefert) über GETDEVICEDATAVALUE / SETDEVICEDATAVALUE.
+   * A value the job does not deliver as a number leaves the field as it was.
+   */
   public void updateProperties( boolean save )
   {
+    JCibFormatJob job = (JCibFormatJob) getFormatJob();
+    String[] s_Duplex = { "DuplexDefault", "SimplexPrint", "DuplexPrintLong", "DuplexPrintShort" };
+    String[] s_Felder = { "dmDefaultSource", "dmMediaType", "dmColor", "dmOrientation", "dmPrintQuality", "dmScale" };
+    int[] werte = { m_int_papierquelle, m_int_papierart, m_int_farben, m_int_hoch_quer_format, m_int_aufloesung, m_int_skalierung };
+
+    if (job == null)
+      return;
+    if (save)
+    {
+      job.setProperty( "DUPLEXPRINT2", s_Duplex[m_int_duplex] );
+      job.executeFunction( "SETDEVICEDATAVALUE", "dmFormName", m_str_papiergroesse );
+      for (int I = 0; I < s_Felder.length; I++)
+        job.executeFunction( "SETDEVICEDATAVALUE", s_Felder[I], String.valueOf(werte[I]) );
+      return;
+    }
+
+    m_int_duplex = Math.max( java.util.Arrays.asList(s_Duplex).indexOf(job.getProperty("DUPLEXPRINT2")), 0 );
+    m_str_papiergroesse = (String) job.executeFunction( "GETDEVICEDATAVALUE", "dmFormName" );
+    for (int I = 0; I < s_Felder.length; I++)
+    {
+      try
+      {
+        werte[I] = Integer.parseInt( (String) job.executeFunction("GETDEVICEDATAVALUE", s_Felder[I]) );
+      }
+      catch (NumberFormatException keinWert)
+      {
+      }
+    }
+    m_int_papierquelle = werte[0];
+    m_int_papierart = werte[1];
+    m_int_farben = werte[2];
+    m_int_hoch_quer_format = werte[3];
+    m_int_aufloesung = werte[4];
+    m_int_skalierung = werte[5];
   }
 
   /**
@@ -1074,7 +1113,7 @@ public class PrintPropertyDialog
     }
 
     // Farbe bei Graphik
-    if (m_int_papierquelle == 7)
+    if (m_int_farben == 1)
     {
       m_radSchwarzWeiss.setSelected(true);
     }
@@ -1084,7 +1123,7 @@ public class PrintPropertyDialog
     }
 
     // Papierformat bei Seite einrichten
-    if (m_int_papierquelle == 7)
+    if (m_int_hoch_quer_format != 2)
     {
       m_radHochformat.setSelected(true);
     }
@@ -1094,19 +1133,20 @@ public class PrintPropertyDialog
     }
 
     // JComboBox.setSelectedIndex throws IllegalArgumentException outside -1..size-1. So
-    // m_int_papierart, m_int_helligkeit and m_int_kontrast must each be 0..2 when this runs.
-    m_cboPapierart.setSelectedIndex( m_int_papierart );
+    // m_int_papierart must be 0..3 (the codes 1..3 of get_variab, 0 for none), and
+    // m_int_helligkeit and m_int_kontrast must each be 0..2 when this runs.
+    m_cboPapierart.setSelectedIndex( Math.max(m_int_papierart - 1, 0) );
     m_cboHelligkeit.setSelectedIndex( m_int_helligkeit );
     m_cboKontrast.setSelectedIndex( m_int_kontrast );
     // The scale is shown as a plain decimal number, e.g. 100 becomes "100".
     m_txtSkalierung.setText(new Integer(m_int_skalierung).toString());
 
-    // Duplex
-    if (m_int_duplex == 0)
+    // Duplex: die Codes von get_variab (1 kein, 3 kurz, 2 lang), 0 ist der Standard
+    if (m_int_duplex <= 1)
     {
       m_radKein.setSelected(true);
     }
-    else if (m_int_duplex == 1)
+    else if (m_int_duplex == 3)
     {
       m_radKurz.setSelected(true);
     }
@@ -1143,6 +1183,8 @@ public class PrintPropertyDialog
    */
   protected void get_variab()
   {
+    m_str_papiergroesse = (String) m_cboPapiergroesse.getSelectedItem();
+
     // If no quality button is selected, m_int_aufloesung keeps its previous value.
     if (m_radBeste.isSelected())
     {

@@ -1,0 +1,96 @@
+package com.torlalor.tools.print;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torlalor.comod.jobs.JCibFormatJob;
+import com.torlalor.comod.jobs.StandIn;
+import com.torlalor.tools.Gui;
+
+import java.awt.event.MouseEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class PrintPropertyDialogGuiTest
+{
+	/** A format job whose device data answers per field (the stand-in keeps a single value). */
+	static class Job extends JCibFormatJob
+	{
+		final Map<Object, Object> device = new HashMap<Object, Object>();
+		final Map<Object, Object> written = new HashMap<Object, Object>();
+
+		public Object executeFunction(String name, Object field)
+		{
+			return name.equals("GETDEVICEDATAVALUE") ? device.get(field) : super.executeFunction(name, field);
+		}
+
+		public Object executeFunction(String name, Object field, Object value)
+		{
+			written.put(field, value);
+			return super.executeFunction(name, field, value);
+		}
+	}
+
+	static Job job() throws Exception
+	{
+		StandIn.script();
+		Job job = new Job();
+		assertTrue(job.initialize());
+		job.setProperty("DUPLEXPRINT2", "DuplexPrintLong");
+		String[] device = {"dmFormName", "A5", "dmDefaultSource", "7", "dmMediaType", "3", "dmColor", "1", "dmOrientation", "2", "dmPrintQuality", "-1", "dmScale", "100"};
+		for (int i = 0; i < device.length; i += 2)
+			job.device.put(device[i], device[i + 1]);
+		return job;
+	}
+
+	@Test
+	void okWritesTheChoicesToTheJob() throws Exception
+	{
+		Job job = job();
+		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.window(PrintPropertyDialog.class, null);
+		Gui.edt(() -> {
+			assertEquals("A5", dlg.m_cboPapiergroesse.getSelectedItem());
+			assertEquals(0, dlg.m_cboPapierquelle.getSelectedIndex());
+			assertEquals(2, dlg.m_cboPapierart.getSelectedIndex());
+			assertTrue(dlg.m_radSchwarzWeiss.isSelected() && dlg.m_radQuerformat.isSelected());
+			assertTrue(dlg.m_radLang.isSelected() && dlg.m_radEconom.isSelected());
+			dlg.m_cboPapiergroesse.setSelectedItem("A3");
+			dlg.m_cboPapierart.setSelectedIndex(0);
+			dlg.m_radFarbe.doClick();
+			dlg.m_radHochformat.doClick();
+			dlg.m_radKurz.doClick();
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals("DuplexPrintShort", job.getProperty("DUPLEXPRINT2"));
+		String[] written = {"dmFormName", "A3", "dmDefaultSource", "7", "dmMediaType", "1", "dmColor", "2", "dmOrientation", "1", "dmPrintQuality", "-1", "dmScale", "100"};
+		for (int i = 0; i < written.length; i += 2)
+			assertEquals(written[i + 1], job.written.get(written[i]), written[i]);
+	}
+
+	@Test
+	void cancelWritesNothingAndTheLogoOpensTheInfo() throws Exception
+	{
+		Job job = job();
+		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.window(PrintPropertyDialog.class, null);
+		SwingUtilities.invokeLater(() -> dlg.m_lblImageCib.dispatchEvent(
+			new MouseEvent(dlg.m_lblImageCib, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+		PrintInfoDialog info = Gui.window(PrintInfoDialog.class, "Info");
+		Gui.edt(info::dispose);
+		Gui.edt(() -> {
+			dlg.m_radKurz.doClick();
+			dlg.m_btnAbbrechen.doClick();
+		});
+		shown.join(5000);
+		assertEquals("DuplexPrintLong", job.getProperty("DUPLEXPRINT2"));
+		assertTrue(job.written.isEmpty());
+	}
+}
