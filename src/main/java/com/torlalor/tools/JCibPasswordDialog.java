@@ -63,10 +63,13 @@ public class JCibPasswordDialog extends JDialog
 		array[ 0 ] = getRequestHeader( title2 );
 		array[ 1 ] = m_PasswordField;
 
+		// The buttons carry m_Submit and m_Cancel, so a click sets the pane value to one of them.
 		optionPane = new JOptionPane( array,
 		                              JOptionPane.WARNING_MESSAGE,
 		                              JOptionPane.OK_CANCEL_OPTION,
-		                              null );
+		                              null,
+		                              new Object[] { m_Submit, m_Cancel },
+		                              m_Submit );
 		setContentPane( optionPane );
 		optionPane.addPropertyChangeListener( this );
 		setSize( 350, 200 );
