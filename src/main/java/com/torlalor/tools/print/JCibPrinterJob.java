@@ -232,8 +232,9 @@ public class JCibPrinterJob extends PrinterJob {
 						// the job status. The native side must therefore answer with one of the
 						// status codes above.
 						Integer status = (Integer)getFormatJob().executeFunction("SHOWPRINTDIALOG");
+						// A failed dialog answers null and leaves its error for checkError.
 						if (checkError(getFormatJob())) m_JobStatus = CANCEL_STATUS;
-						m_JobStatus = status.intValue();
+						else m_JobStatus = status.intValue();
 					}
 				} // end Class ShowPrintDialog
 
@@ -285,7 +286,7 @@ public class JCibPrinterJob extends PrinterJob {
 					}	
 					Integer status = (Integer)m_PdfJoinJob.executeFunction("SHOWPRINTDIALOG");
 					if (checkError(m_PdfJoinJob)) m_JobStatus = CANCEL_STATUS;
-					m_JobStatus = status.intValue();
+					else m_JobStatus = status.intValue();
 				}
 			} // end Class ShowPrintDialog
 
@@ -427,7 +428,8 @@ public class JCibPrinterJob extends PrinterJob {
 					public Object run() {
 						String nm = System.getProperty("com.torlalor.tools.print.printerjob", null);
 						try {
-							return (PrinterJob)Class.forName(nm).newInstance();
+							// An unset property is looked up as "null", which is not found either.
+							return (PrinterJob)Class.forName(String.valueOf(nm)).newInstance();
 						} catch (ClassNotFoundException e) {
 							throw new AWTError("PrinterJob not found: " + nm);
 						} catch (InstantiationException e) {
@@ -459,7 +461,7 @@ public class JCibPrinterJob extends PrinterJob {
 					public Object run() {
 						String nm = System.getProperty("com.torlalor.tools.print.printerjob", null);
 						try {
-							PrinterJob printJob = (PrinterJob)Class.forName(nm).newInstance();
+							PrinterJob printJob = (PrinterJob)Class.forName(String.valueOf(nm)).newInstance();
 							// Only a JCibPrinterJob receives the format job; any other PrinterJob
 							// class is returned unchanged.
 							if (printJob instanceof com.torlalor.tools.print.JCibPrinterJob)
@@ -498,7 +500,7 @@ public class JCibPrinterJob extends PrinterJob {
 					public Object run() {
 						String nm = System.getProperty("com.torlalor.tools.print.printerjob", null);
 						try {
-							PrinterJob printJob = (PrinterJob)Class.forName(nm).newInstance();
+							PrinterJob printJob = (PrinterJob)Class.forName(String.valueOf(nm)).newInstance();
 							// The dialog owner set here is what _printDialog and the native
 							// PARENTHWND lookup use.
 							if (printJob instanceof com.torlalor.tools.print.JCibPrinterJob){
@@ -539,7 +541,7 @@ public class JCibPrinterJob extends PrinterJob {
 					public Object run() {
 						String nm = System.getProperty("com.torlalor.tools.print.printerjob", null);
 						try {
-							PrinterJob printJob = (PrinterJob)Class.forName(nm).newInstance();
+							PrinterJob printJob = (PrinterJob)Class.forName(String.valueOf(nm)).newInstance();
 							if (printJob instanceof com.torlalor.tools.print.JCibPrinterJob){
 								((JCibPrinterJob)printJob).setPdfJoinJob(a_PdfJoinJob);
 								((JCibPrinterJob)printJob).setDialogOwner(a_Parent);
