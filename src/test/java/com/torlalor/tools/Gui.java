@@ -1,8 +1,11 @@
 package com.torlalor.tools;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -35,5 +38,25 @@ public final class Gui
 				if (type.isInstance(w) && w.isShowing() && (title == null || title.equals(((Dialog) w).getTitle())))
 					return type.cast(w);
 		throw new AssertionError("no " + type.getSimpleName() + " " + title + " showing");
+	}
+
+	/** Waits until the window shows. */
+	public static void shown(Window window) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && !window.isShowing(); i++)
+			Thread.sleep(50);
+	}
+
+	/** The first button with the text inside the container, or null. */
+	public static AbstractButton button(Container container, String text)
+	{
+		for (Component c : container.getComponents())
+		{
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+				return (AbstractButton) c;
+			if (c instanceof Container && button((Container) c, text) != null)
+				return button((Container) c, text);
+		}
+		return null;
 	}
 }

@@ -2,12 +2,14 @@ package com.torlalor.tools.print;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torlalor.comod.jobs.JCibFormatJob;
 import com.torlalor.comod.jobs.StandIn;
 import com.torlalor.tools.Gui;
 
+import java.awt.Container;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
@@ -33,7 +35,7 @@ class PrintDialogGuiTest
 		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0", "set CPREvenOdd EvenAndOdd", "set CPRPrinterInfo.PortName USB001");
 		PrintDialog dlg = new PrintDialog(job);
 		Thread shown = Gui.start(dlg::show);
-		Gui.window(PrintDialog.class, null);
+		Gui.shown(dlg);
 		Gui.edt(() -> {
 			// "Plain" has no physical part and must not take the selection from lp0's entry
 			assertEquals("Office", dlg.m_cboDruckName.getSelectedItem());
@@ -62,7 +64,7 @@ class PrintDialogGuiTest
 		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp1", "set CPRBookmarkAvailable \"Original,0;Kopie,1\"");
 		PrintDialog dlg = new PrintDialog(job);
 		Thread shown = Gui.start(dlg::show);
-		Gui.window(PrintDialog.class, null);
+		Gui.shown(dlg);
 		Gui.edt(() -> {
 			assertEquals("Other", dlg.m_cboDruckName.getSelectedItem());
 			assertEquals("Kopie", dlg.m_txtBezeichnung2.getText());
@@ -82,7 +84,7 @@ class PrintDialogGuiTest
 		job.setProperty("COPIES", Integer.valueOf(2));
 		PrintDialog dlg = new PrintDialog(job);
 		Thread shown = Gui.start(dlg::show);
-		Gui.window(PrintDialog.class, null);
+		Gui.shown(dlg);
 		Gui.edt(() -> {
 			assertEquals("Plain", dlg.m_cboDruckName.getSelectedItem());
 			dlg.m_txtAnzahlSeiten.setText("");
@@ -121,6 +123,30 @@ class PrintDialogGuiTest
 		assertEquals((Object) 3, status[0]);
 		assertEquals("lp1", job.getProperty("PRINTERNAME"));
 		assertFalse(dlg.isDisplayable());
+	}
+
+	@Test
+	void previewReturnsToTheDialogAsItWas() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0", "set CPREvenOdd EvenAndOdd");
+		PrintDialog dlg = new PrintDialog(job);
+		dlg.setPreviewEnabled(true);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Container pane = dlg.getContentPane();
+		int controls = dlg.m_dlgDrucker.getComponentCount();
+		Gui.edt(() -> {
+			dlg.m_txtAnzahlSeiten.setText("5");
+			dlg.m_btnPreview.doClick();
+		});
+		Gui.edt(() -> Gui.button(dlg.getContentPane(), "Close").doClick());
+		Gui.edt(() -> {
+			assertSame(pane, dlg.getContentPane());
+			assertEquals(controls, dlg.m_dlgDrucker.getComponentCount());
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals((Object) 4, job.getProperty("COPIES"));
 	}
 
 	@Test

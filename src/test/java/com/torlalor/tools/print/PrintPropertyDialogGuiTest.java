@@ -53,7 +53,7 @@ class PrintPropertyDialogGuiTest
 		Job job = job();
 		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
 		Thread shown = Gui.start(dlg::show);
-		Gui.window(PrintPropertyDialog.class, null);
+		Gui.shown(dlg);
 		Gui.edt(() -> {
 			assertEquals("A5", dlg.m_cboPapiergroesse.getSelectedItem());
 			assertEquals(0, dlg.m_cboPapierquelle.getSelectedIndex());
@@ -80,7 +80,7 @@ class PrintPropertyDialogGuiTest
 		Job job = job();
 		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
 		Thread shown = Gui.start(dlg::show);
-		Gui.window(PrintPropertyDialog.class, null);
+		Gui.shown(dlg);
 		SwingUtilities.invokeLater(() -> dlg.m_lblImageCib.dispatchEvent(
 			new MouseEvent(dlg.m_lblImageCib, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
 		PrintInfoDialog info = Gui.window(PrintInfoDialog.class, "Info");
