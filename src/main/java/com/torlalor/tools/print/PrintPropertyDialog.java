@@ -200,6 +200,15 @@ public class PrintPropertyDialog
     toFront();
   }
 
+  /**
+   * Creates a new PrintPropertyDialog object without owner and job, as
+   * ResourceManager.createDialog does by its class name.
+   */
+  public PrintPropertyDialog()
+  {
+    this( (Frame) null );
+  }
+
   //~ Methods ----------------------------------------------------------------
 
   void jbInit()

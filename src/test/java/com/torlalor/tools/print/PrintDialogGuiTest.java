@@ -46,6 +46,8 @@ class PrintDialogGuiTest
 			dlg.m_radSeiten.doClick();
 			dlg.m_txtSeiten.setText("1-3,5");
 			dlg.m_txtAnzahlSeiten.setText("2");
+			dlg.m_chkAusgabeIn.doClick();
+			dlg.m_chkSortieren.doClick();
 			dlg.m_btnOK.doClick();
 		});
 		shown.join(5000);
@@ -54,7 +56,7 @@ class PrintDialogGuiTest
 		StandIn.log();
 		job.execute();
 		String log = StandIn.log();
-		for (String value : new String[] {"CPRPrinterName=lp1", "CPREvenOdd=EvenOnly", "CPRPageSelection=1-3,5", "CPRPrintCopies=1", "CPRPageCurrent=-1"})
+		for (String value : new String[] {"CPRPrinterName=lp1", "CPREvenOdd=EvenOnly", "CPRPageSelection=1-3,5", "CPRPrintCopies=1", "CPRPageCurrent=-1", "CPRPrintToFile=1", "CPRSortedPrint=1"})
 			assertTrue(log.contains(value), value + " in " + log);
 	}
 
@@ -150,8 +152,25 @@ class PrintDialogGuiTest
 	}
 
 	@Test
-	void resourceManagerBuildsThePrintDialog()
+	void printSetupRunsTheJobsSetupDialog() throws Exception
 	{
-		assertEquals("PrintDialog", PrintResources.getResourceManager().createDialog("PrintDialog").getName());
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0");
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		StandIn.log();
+		Gui.edt(dlg.m_btnEigenschaft::doClick);
+		dlg.showNativePropertyDialog.join(5000);
+		assertTrue(StandIn.log().contains("format CWRPrintShowPrintSetupDialog "));
+		Gui.edt(dlg.m_btnAbbrechen::doClick);
+		shown.join(5000);
+		assertEquals(3, dlg.getButtonStatus());
+	}
+
+	@Test
+	void resourceManagerBuildsBothDialogs()
+	{
+		assertTrue(PrintResources.getResourceManager().createDialog("PrintDialog") instanceof PrintDialog);
+		assertTrue(PrintResources.getResourceManager().createDialog("EigenschaftenPrintDialog") instanceof PrintPropertyDialog);
 	}
 }
