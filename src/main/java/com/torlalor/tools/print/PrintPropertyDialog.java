@@ -1050,7 +1050,7 @@ public class PrintPropertyDialog
    * Liest die Einstellungen aus dem FormatJob (save == false) oder schreibt sie zurück (save ==
    * true): Duplex über DUPLEXPRINT2, die übrigen Werte als Gerätedaten (die Felder der
    * Windows-DEVMODE, deren Codes get_variab liefert) über GETDEVICEDATAVALUE / SETDEVICEDATAVALUE.
-   * A value the job does not deliver as a number leaves the field as it was.
+   * Ein Wert, den der Job nicht als Zahl liefert, lässt das Feld unverändert.
    */
   public void updateProperties( boolean save )
   {
