@@ -426,6 +426,8 @@ public Object executeFunction (String szFunction) {
 					ex.printStackTrace ();
 					return null;
 					}
+				// the dialog's choices go to the server before the properties are read back
+				executeSetProperties ();
 				fetchLastError ();
 				executeGetProperties ();
 				return new Integer (rc);

@@ -119,11 +119,13 @@ class PrintDialogGuiTest
 		PrintDialog dlg = Gui.window(PrintDialog.class, null);
 		Gui.edt(() -> {
 			dlg.m_cboDruckName.setSelectedItem("Other");
+			dlg.m_cboDrucken.setSelectedIndex(1);
 			dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
 		});
 		shown.join(5000);
 		assertEquals((Object) 3, status[0]);
 		assertEquals("lp1", job.getProperty("PRINTERNAME"));
+		assertEquals("EvenOnly", job.getProperty("EVENODD"));
 		assertFalse(dlg.isDisplayable());
 	}
 
