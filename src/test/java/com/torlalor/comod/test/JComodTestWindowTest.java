@@ -42,7 +42,7 @@ class JComodTestWindowTest
 		click(frame, "Starte CIB dialog");
 		await("dialog CWRDlg", "=form.html", "=regeln.rul", "=arbeit", "=daten.csv");
 		click(frame, "Modeless dialog");
-		await("callback DlgOnStop returned true");
+		await("callback DlgOnStop returned true reply=1");
 		click(frame, "Starte Druckdialog");
 		await("format CWRPrintShowPrintDialog");
 
