@@ -1,5 +1,6 @@
 package com.torlalor.comod.jobs;
 
+import static com.torlalor.comod.jobs.StandIn.ran;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
@@ -7,15 +8,6 @@ import org.junit.jupiter.api.Test;
 /** Merge, crypt, mail, diff, OCR, gs and ePDF jobs run against the stand-in as a caller uses them. */
 class FileJobsTest
 {
-	/** The stand-in's log line of the function's run, checked to carry each raw=value. */
-	static String ran(String function, String... sent)
-	{
-		String line = StandIn.log().lines().filter(l -> l.contains(" " + function + " handle=")).findFirst().orElse("");
-		for (String s : sent)
-			assertTrue(line.contains(" " + s), s + " in " + line);
-		return line;
-	}
-
 	static void assertError(JComodJob job, int code, String text)
 	{
 		assertEquals(Integer.valueOf(code), job.getProperty("ERROR"));

@@ -1,6 +1,5 @@
 package com.torlalor.comod.jobs;
 
-import static com.torlalor.comod.jobs.FormatJobTest.runs;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.torlalor.comod.jobs.event.FormatOnAbortDocCallbackEvent;
@@ -33,10 +32,8 @@ class PdfJobsTest
 		job.setProperty("PRINTERNAME", "lp0");
 		StandIn.log();
 		job.execute();
-		String line = runs(StandIn.log(), "CWRPdfJoin").get(0);
+		String line = StandIn.ran("CWRPdfJoin", "CPDFInputFilename=a.pdf;b.pdf", "CPDFOutputFilename=ab.pdf", "CPDFPrinterName=lp0", "CPDFCallbackUserdata=777");
 		assertTrue(line.startsWith("[jcomod stand-in] pdf CWRPdfJoin"), line);
-		for (String expected : new String[] {"CPDFInputFilename=a.pdf;b.pdf", "CPDFOutputFilename=ab.pdf", "CPDFPrinterName=lp0", "CPDFCallbackUserdata=777"})
-			assertTrue(line.contains(" " + expected), expected + " in " + line);
 		FormatOnViewCallbackEvent view = recorder.last(FormatOnViewCallbackEvent.class);
 		assertEquals(777, view.UserData);
 		assertEquals(1, view.ActPageNr);
@@ -61,9 +58,7 @@ class PdfJobsTest
 		job.setProperty("OUTPUTFILE", "out.pdf");
 		StandIn.log();
 		job.execute();
-		String line = runs(StandIn.log(), "CWRPdfMerge").get(0);
-		for (String expected : new String[] {"CPDFInputFilename=form.pdf", "CPDFData=data.xml", "CPDFOutputFilename=out.pdf"})
-			assertTrue(line.contains(" " + expected), expected + " in " + line);
+		StandIn.ran("CWRPdfMerge", "CPDFInputFilename=form.pdf", "CPDFData=data.xml", "CPDFOutputFilename=out.pdf");
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
 	}
 
@@ -77,9 +72,8 @@ class PdfJobsTest
 		job.setProperty("PRINTERNAME", "lp0");
 		StandIn.log();
 		job.execute();
-		String line = runs(StandIn.log(), "CWRViewPdfPrint").get(0);
+		String line = StandIn.ran("CWRViewPdfPrint", "CVWCVWInputFilename=doc.pdf", "CPRPrinterName=lp0");
 		assertTrue(line.startsWith("[jcomod stand-in] view CWRViewPdfPrint"), line);
-		assertTrue(line.contains(" CVWCVWInputFilename=doc.pdf") && line.contains(" CPRPrinterName=lp0"), line);
 		assertEquals(Integer.valueOf(5), job.getProperty("ERROR"));
 		assertEquals("printer offline", job.getProperty("ERRORTEXT"));
 		job.setProperty("DEVICEDATA", new byte[] {4, 2});

@@ -21,10 +21,8 @@ class RuntimeConnectionTest
 		job.setProperty("BREAK", "doc");
 		job.setProperty("MULTICSV", Boolean.TRUE);
 		job.execute();
-		String line = StandIn.log().lines().filter(l -> l.contains(" CWRMerge ")).findFirst().orElse("");
+		String line = StandIn.ran("CWRMerge", "CMG-i=letter.rtf", "CMG-d=addresses.csv", "CMG-o!=out.rtf", "CMG-B=doc", "CMG-c=1");
 		assertTrue(line.startsWith("[jcomod stand-in] merge CWRMerge"), line);
-		for (String expected : new String[] {"CMG-i=letter.rtf", "CMG-d=addresses.csv", "CMG-o!=out.rtf", "CMG-B=doc", "CMG-c=1"})
-			assertTrue(line.contains(" " + expected), expected + " in " + line);
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.torlalor.comod.jobs;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +41,15 @@ public final class StandIn
 		String text = log.toString();
 		log.reset();
 		return text;
+	}
+
+	/** The stand-in's log line of the function's run, checked to carry each raw=value. */
+	public static String ran(String function, String... sent)
+	{
+		String line = log().lines().filter(l -> l.contains(" " + function + " handle=")).findFirst().orElse("");
+		for (String s : sent)
+			assertTrue(line.contains(" " + s), s + " in " + line);
+		return line;
 	}
 
 	/** Writes the lines as the host script and points the stand-in at it. */

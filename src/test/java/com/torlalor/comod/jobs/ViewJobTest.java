@@ -29,11 +29,9 @@ class ViewJobTest
 		job.setProperty("TITLE", "Letter");
 		StandIn.log();
 		job.execute();
-		String line = runs(StandIn.log(), "CWRView").get(0);
+		String line = StandIn.ran("CWRView", "CPRCPRLicenseKey=KEY-1", "CVWCVWInputFilename=letter.rtf", "CVWCVWPrintButtonDisable=1",
+				"CVWCVWTitleString=Letter", "CWRViewCallbackUserdata=777");
 		assertTrue(line.startsWith("[jcomod stand-in] view CWRView"), line);
-		for (String expected : new String[] {"CPRCPRLicenseKey=KEY-1", "CVWCVWInputFilename=letter.rtf", "CVWCVWPrintButtonDisable=1",
-				"CVWCVWTitleString=Letter", "CWRViewCallbackUserdata=777"})
-			assertTrue(line.contains(" " + expected), expected + " in " + line);
 		assertEquals("2", job.getProperty("SIGNATUREINFOCOUNT"));
 		assertEquals(777, events.get(0).UserData);
 
@@ -60,9 +58,7 @@ class ViewJobTest
 		assertArrayEquals(new byte[] {7}, (byte[]) job.executeFunction("GETDEVICEDATA"));
 		StandIn.log();
 		job.execute();
-		String line = runs(StandIn.log(), "CWRView").get(0);
-		for (String expected : new String[] {"CVWCVWSignatureInfoNumber=1", "CVWCVWSignatureInfo-Name=Roe", "CVWCVWm_ArgumentHwnd=4711", "CVWCVWCibVWPosWindow=0"})
-			assertTrue(line.contains(" " + expected), expected + " in " + line);
+		StandIn.ran("CWRView", "CVWCVWSignatureInfoNumber=1", "CVWCVWSignatureInfo-Name=Roe", "CVWCVWm_ArgumentHwnd=4711", "CVWCVWCibVWPosWindow=0");
 		assertNull(job.executeFunction("NOSUCHFUNCTION", "x"));
 		assertEquals(Integer.valueOf(-2), job.getProperty("ERROR"));
 	}

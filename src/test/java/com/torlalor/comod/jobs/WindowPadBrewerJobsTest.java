@@ -1,7 +1,7 @@
 package com.torlalor.comod.jobs;
 
 import static com.torlalor.comod.jobs.FileJobsTest.assertError;
-import static com.torlalor.comod.jobs.FileJobsTest.ran;
+import static com.torlalor.comod.jobs.StandIn.ran;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.torlalor.comod.jobs.event.CibPadGetBioDataParams;
