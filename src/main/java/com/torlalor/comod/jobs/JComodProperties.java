@@ -538,11 +538,11 @@ class JComodProperties
 	}
 	
 	/**
-	 * Fills the given table with one JComodProperty snapshot per entry in m_PropertyNames.
+	 * Fills the given table with one JComodProperty snapshot per public key in m_PropertyKeys.
 	 * Existing entries with the same key are overwritten. Always returns true.
 	 */
 	public boolean get(Hashtable m_Properties){
-		for(Enumeration it = (Enumeration) m_PropertyNames.keys();it.hasMoreElements();){
+		for(Enumeration it = (Enumeration) m_PropertyKeys.keys();it.hasMoreElements();){
 			String strBuf = (String)it.nextElement();
 			String name = getPropertyName(strBuf);
 			String type = new String();

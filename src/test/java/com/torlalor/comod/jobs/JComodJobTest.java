@@ -7,6 +7,7 @@ import com.torlalor.comod.jobs.event.JCibFormatCallbackAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -97,5 +98,22 @@ class JComodJobTest
 		assertEquals("letter.rtf", copy.getProperty("INPUTFILE"));
 		assertEquals(Boolean.TRUE, copy.getProperty("MULTICSV"));
 		assertEquals(Boolean.FALSE, copy.getProperty("COMPRESSED"));
+	}
+
+	@Test
+	void propertyTableIsKeyedByPublicKeysAndSetsBack()
+	{
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		job.setProperty("COPIES", 3);
+		Hashtable<String, JComodProperty> table = new Hashtable<String, JComodProperty>();
+		job.getProperties(table);
+		JComodProperty copies = table.get("COPIES");
+		assertEquals("CPRPrintCopies", copies.getName());
+		assertEquals("Integer", copies.getType());
+		assertEquals(3, copies.getValue());
+		copies.setValue(5);
+		job.setProperties(table);
+		assertEquals(5, job.getProperty("COPIES"));
 	}
 }
