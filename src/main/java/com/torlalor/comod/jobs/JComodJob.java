@@ -492,7 +492,8 @@ public abstract class JComodJob implements IComodJob {
      */
     public int getIntProperty (String sPropertyKey){
         try {
-            // Same lookup as getProperty; returns 0 when the alias cannot be registered.
+            // Same lookup as getProperty, but the alias is registered as an int property; returns
+            // 0 when the alias cannot be registered.
             if (m_Properties.m_PropertyKeys.containsKey (sPropertyKey))
                 return m_Properties.getIntProperty (sPropertyKey);
             else {
@@ -502,7 +503,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            3,
+                            1,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,

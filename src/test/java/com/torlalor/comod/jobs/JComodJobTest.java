@@ -116,4 +116,13 @@ class JComodJobTest
 		job.setProperties(table);
 		assertEquals(5, job.getProperty("COPIES"));
 	}
+
+	@Test
+	void intPropertyOfAnUndeclaredKeyReadsTheNumber() throws Exception
+	{
+		StandIn.script("set CPRPageCountY 5");
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		assertEquals(5, job.getIntProperty("PageCountY"));
+	}
 }
