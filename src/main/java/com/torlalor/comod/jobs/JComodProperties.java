@@ -499,6 +499,7 @@ class JComodProperties
 	 * The existing file is read first so that other sections survive. A missing file starts an
 	 * empty inifile. Only the given section is replaced, and only with non-empty, settable values,
 	 * under their public keys. Booleans are written as 1 or 0, the form readProperties takes back.
+	 * Byte arrays are left out, as the inifile cannot hold them.
 	 */
 	public boolean writeProperties(String inifilename, String section){
     JInifile inifile	 = new JInifile();
@@ -521,7 +522,7 @@ class JComodProperties
 			for (Iterator it=keys.iterator();it.hasNext();){
 				String key = (String) it.next();
 				Object value = m_PropertyValues.get(m_PropertyKeys.getProperty(key));
-				String val = value == null ? "" : value instanceof Boolean ? Helper.getInteger(value).toString() : value.toString();
+				String val = value == null || value instanceof byte[] ? "" : value instanceof Boolean ? Helper.getInteger(value).toString() : value.toString();
 				if ( val.length() > 0 && isSetProperty(key)){
     	    Trace.trace("adding [" + section + "] " + key + "=" + val + " to Inifile " + inafile.getAbsolutePath() + "\n");
 					inifile.addEntry(section, key, val);

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.torlalor.comod.jobs.event.FormatOnPageCallbackEvent;
 import com.torlalor.comod.jobs.event.JCibFormatCallbackAdapter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -124,5 +126,26 @@ class JComodJobTest
 		JCibFormatJob job = new JCibFormatJob();
 		assertTrue(job.initialize());
 		assertEquals(5, job.getIntProperty("PageCountY"));
+	}
+
+	@Test
+	void iniFileWithDeviceDataAndStreamReadsBack() throws Exception
+	{
+		File ini = File.createTempFile("jcomod", ".ini");
+		ini.delete();
+		ini.deleteOnExit();
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		job.setProperty("COPIES", 3);
+		job.executeFunction("SETDEVICEDATA", new byte[] {1, 2, 3});
+		job.setProperty("STREAM.INPUT.FILE", new ByteArrayInputStream("letter".getBytes()));
+		job.setProperty("STREAM.OUTPUT.FILE", new ByteArrayOutputStream());
+		job.execute();
+		assertTrue(job.writeProperties(ini.getPath(), "format"));
+
+		JCibFormatJob copy = new JCibFormatJob();
+		assertTrue(copy.initialize());
+		assertTrue(copy.readProperties(ini.getPath(), "format"));
+		assertEquals(3, copy.getProperty("COPIES"));
 	}
 }
