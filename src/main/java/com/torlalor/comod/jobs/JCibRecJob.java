@@ -113,9 +113,26 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	protected void executeGetProperties() {
 		executeGetProperty("RECHWND");
 		executeGetProperty("WIN32PARENTHWND");
-		// RECHWND is null only if no default was set. The default 0 still passes this check.
-		if (getProperty("RECHWND") != null) {
+		// Die übrigen Werte hält erst das erzeugte Fenster.
+		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
 			executeSetProperty("INPUTFORMAT");
+			executeGetProperty("COLORFOCUS");
+			executeGetProperty("COLORREADONLY");
+			executeGetProperty("COLORDISABLED");
+			executeGetProperty("COLORBACKGROUND");
+			executeGetProperty("USECTRLTAB");
+			executeGetProperty("SHOWNONPRINT");
+			executeGetProperty("SHOWBORDER");
+			executeGetProperty("TEXTCHANGED");
+			executeGetProperty("READONLYMODE");
+			executeGetProperty("VIEWMODE");
+			executeGetProperty("USERDATA");
+			executeGetProperty("VERSIONTEXT");
+			executeGetProperty("TEXT");
+			executeGetProperty("TEXTLENGTH");
+			executeGetProperty("INSERTTEXT");
+			executeGetProperty("ZOOM");
+			executeGetProperty("WINDOWSTYLE");
 		}
 	}
 	
@@ -125,8 +142,24 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	protected void executeSetProperties() {
 		executeSetProperty("RECHWND");
 		executeSetProperty("WIN32PARENTHWND");
-		if (getProperty("RECHWND") != null) {
+		// Einstellungen erst an das erzeugte Fenster; TEXT nur nach LOAD (executeFunction),
+		// damit im Fenster getippter Text nicht überschrieben wird.
+		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
 			executeSetProperty("INPUTFORMAT");
+			executeSetProperty("LICENSEKEY");
+			executeSetProperty("LICENSECOMPANY");
+			executeSetProperty("COLORFOCUS");
+			executeSetProperty("COLORREADONLY");
+			executeSetProperty("COLORDISABLED");
+			executeSetProperty("COLORBACKGROUND");
+			executeSetProperty("USECTRLTAB");
+			executeSetProperty("SHOWNONPRINT");
+			executeSetProperty("SHOWBORDER");
+			executeSetProperty("READONLYMODE");
+			executeSetProperty("VIEWMODE");
+			executeSetProperty("USERDATA");
+			executeSetProperty("ZOOM");
+			executeSetProperty("WINDOWSTYLE");
 		}
 	}
 
@@ -459,9 +492,14 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		//ggf. das Recognize starten:
 		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
 			executeSetProperties();
+			//den geladenen Text ins Fenster
+			if ((getProperty("LOAD") != null) && ((Boolean)getProperty("LOAD")).booleanValue() == true)
+				executeSetProperty("TEXT");
+			//Text, den das Fenster jetzt hält, für Save
+			executeGetProperty("TEXT");
 		}
 
-		// Save runs last and writes TEXT as it stands after the properties have been sent.
+		// Save runs last and writes TEXT as the window holds it (or as loaded when no window exists).
 		if ((getProperty("SAVE") != null) && ((Boolean)getProperty("SAVE")).booleanValue() == true)
 			save((String)getProperty("OUTPUTFILE"));
 	}
