@@ -52,6 +52,37 @@ class WindowPadBrewerJobsTest
 	}
 
 	@Test
+	void recSendsEachLoadedTextWithItsSettingsAndSavesWhatTheWindowHolds() throws Exception
+	{
+		StandIn.script("result CWRRecCreate 4711");
+		File out = File.createTempFile("recout", ".txt");
+		out.deleteOnExit();
+		JCibRecJob job = new JCibRecJob();
+		assertTrue(job.initialize());
+		job.setProperty("LICENSEKEY", "KEY-1");
+		job.setProperty("COLORBACKGROUND", Integer.valueOf(255));
+		job.setProperty("VIEWMODE", "ViewmodeNormal");
+		job.setProperty("LOAD", Boolean.TRUE);
+		StandIn.log();
+		for (String text : new String[] {"first file", "second file"})
+		{
+			File in = File.createTempFile("recin", ".txt");
+			in.deleteOnExit();
+			Files.writeString(in.toPath(), text);
+			job.setProperty("INPUTFILE", in.getPath());
+			job.execute();
+			job.executeFunction(ICibRecJob.FUNCTION_SETFOCUS);
+			ran("CWRRecSetFocus", "CRCText=" + text, "CRCColorBackground=255", "CRCViewmode=ViewmodeNormal", "CRCLicenseKey=KEY-1");
+		}
+		job.setPropertyImmediate("TEXT", "edited in the window");
+		job.setProperty("LOAD", Boolean.FALSE);
+		job.setProperty("OUTPUTFILE", out.getPath());
+		job.setProperty("SAVE", Boolean.TRUE);
+		job.execute();
+		assertEquals("edited in the window", Files.readString(out.toPath()));
+	}
+
+	@Test
 	void padRunsEachCallAndReadsTheDeviceAnswersBack() throws Exception
 	{
 		StandIn.script("set CPAGetSignDataSignsInDocCount 2", "fail CWRPadRegisterWindow 7 \"no pad window\"");
