@@ -34,18 +34,17 @@ public class DirectoryEnumerator implements Enumeration {
 	private String m_SubDir;
 
 	/**
-	 * Constructor. Equivalent to DirectoryEnumerator("", mask, false)
+	 * Constructor. Equivalent to DirectoryEnumerator(".", mask, false)
 	 * 
 	 * @param mask
 	 *            File name mask.
 	 */
 	public DirectoryEnumerator(String mask) {
-		// An empty start directory is passed as the parent path for every file that is built.
-		construct("", mask, false);
+		construct(".", mask, false);
 	}
 
 	/**
-	 * Constructor. Equivalent to DirectoryEnumerator("", mask, recurse)
+	 * Constructor. Equivalent to DirectoryEnumerator(".", mask, recurse)
 	 * 
 	 * @param mask
 	 *            File name mask.
@@ -53,7 +52,7 @@ public class DirectoryEnumerator implements Enumeration {
 	 *            Recurse directories.
 	 */
 	public DirectoryEnumerator(String mask, boolean recurse) {
-		construct("", mask, recurse);
+		construct(".", mask, recurse);
 	}
 
 	/**

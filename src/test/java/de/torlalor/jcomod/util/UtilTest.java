@@ -53,6 +53,12 @@ class UtilTest
 	}
 
 	@Test
+	void directoryEnumeratorWithMaskOnlyListsTheWorkingFolder()
+	{
+		assertEquals(Set.of("./pom.xml"), enumerate(new DirectoryEnumerator("*.xml"))); // tests run in the project's root
+	}
+
+	@Test
 	void maskMatching()
 	{
 		String[][] matches = { { "*.par", "my.parameters.par" }, { "*.txt", "a.txt.txt" }, { "*.TXT", "readme.txt" },
