@@ -126,6 +126,8 @@ class CibDialogModelessThread extends Thread
         // This value comes back as UserData in callback events; any int works as long as listeners
         // test for the same number.
         job.setProperty("CALLBACKUSERDATA", new Integer(777));
+        // Set before the job runs: the stop callback may come while execute() is still running.
+        m_bRunning=true;
         //Job starten
         job.execute();
         Trace.trace("execute() beendet: ");
@@ -134,7 +136,6 @@ class CibDialogModelessThread extends Thread
         if (((Integer)job.getProperty("ERROR")).intValue()>0){
             Trace.trace("Fehler beim Starten des Dialog: "+job.getProperty("ERROR")+" "+job.getProperty("ERRORTEXT"));
         }else{
-            m_bRunning=true;
             while (m_bRunning)
                 try {
                 // Polls once a second; an interrupt from callbackOnStop ends the sleep early, and

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.torlalor.comod.jobs.StandIn;
 
+import de.torlalor.jcomod.util.trace.Trace;
+
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
@@ -14,7 +16,9 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +31,9 @@ class JComodTestWindowTest
 	void eachButtonRunsItsJobWithTheCommandLineValues() throws Exception
 	{
 		StandIn.script("callback StopCallback DlgOnStop OK 0");
+		File trace = File.createTempFile("trace", ".txt");
+		trace.deleteOnExit();
+		Trace.setTraceFile(trace.getPath());
 		JComodTest.main(new String[] {"-i", "brief.rtf", "-o", "brief.pdf", "-c", "daten.csv", "-h", "form.html",
 			"-r", "regeln.rul", "-w", "arbeit", "-f", "FormatPdf"});
 		Frame frame = (Frame) window("Thread-Test der JComodJobs");
@@ -43,6 +50,7 @@ class JComodTestWindowTest
 		await("dialog CWRDlg", "=form.html", "=regeln.rul", "=arbeit", "=daten.csv");
 		click(frame, "Modeless dialog");
 		await("callback DlgOnStop returned true reply=1");
+		traced(trace, "beende CibDialogModelessThread");
 		click(frame, "Starte Druckdialog");
 		await("format CWRPrintShowPrintDialog");
 
@@ -104,6 +112,14 @@ class JComodTestWindowTest
 	{
 		Button button = (Button) find(c, Button.class, label);
 		EventQueue.invokeLater(() -> button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, label)));
+	}
+
+	/** Waits until the trace holds the text. */
+	private static void traced(File trace, String text) throws Exception
+	{
+		for (int i = 0; i < 200 && !new String(Files.readAllBytes(trace.toPath())).contains(text); i++)
+			Thread.sleep(100);
+		assertTrue(new String(Files.readAllBytes(trace.toPath())).contains(text), text + " not traced");
 	}
 
 	/** Waits until the stand-in has logged a line with all the given parts. */
