@@ -225,6 +225,18 @@ class JComodTest{
     );
 
     /**
+     * Pad-Job durchführen
+     */
+    oPad.addActionListener(new ActionListener(){
+
+      public void actionPerformed(ActionEvent evt){
+        CibPadThread thread = new CibPadThread();
+        thread.start();
+      }
+    }
+    );
+
+    /**
      * View-Job durchführen
      */
     oView.addActionListener(new ActionListener(){

@@ -30,7 +30,7 @@ class JComodTestWindowTest
 	@Test
 	void eachButtonRunsItsJobWithTheCommandLineValues() throws Exception
 	{
-		StandIn.script("callback StopCallback DlgOnStop OK 0");
+		StandIn.script("callback StopCallback DlgOnStop OK 0", "fail CWRPadPadInit 3 \"kein Pad\"");
 		File trace = File.createTempFile("trace", ".txt");
 		trace.deleteOnExit();
 		Trace.setTraceFile(trace.getPath());
@@ -51,6 +51,12 @@ class JComodTestWindowTest
 		click(frame, "Modeless dialog");
 		await("callback DlgOnStop returned true reply=1");
 		traced(trace, "beende CibDialogModelessThread");
+		click(frame, "Starte CIB pad");
+		await("pad CWRPadPadInit", "=StepOver");
+		traced(trace, "Fehler beim Ausfuehren: 3 kein Pad");
+		click(frame, "Starte CIB pad");
+		await("pad CWRPadIsPadAvailable");
+		traced(trace, "Pad verfuegbar: true");
 		click(frame, "Starte Druckdialog");
 		await("format CWRPrintShowPrintDialog");
 
