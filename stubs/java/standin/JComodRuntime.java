@@ -19,7 +19,8 @@ import java.util.Set;
 /**
  * Stand-in for the native document-processing runtime (the Java half of stubs/native/jcomod.c).
  * It does no document work. It hands out handles, keeps each handle's properties and echoes them
- * back, runs the handle's last CWRFunction when CWRExecute is set or read, answers the version,
+ * back (device data values per CWRPrintDeviceDataProperty name, as a printer driver keeps them),
+ * runs the handle's last CWRFunction when CWRExecute is set or read, answers the version,
  * version text and error functions, logs one line per job function run to standard error, passes
  * each input stream through to the output stream of the same name, and plays back the host script
  * named by the system property {@value #SCRIPT_PROPERTY} or the environment variable
@@ -42,11 +43,13 @@ public final class JComodRuntime
 	public static final String SCRIPT_ENV = "JCOMOD_STANDIN_SCRIPT";
 	public static final int VERSION = 0x05020000;
 	public static final String VERSION_TEXT = "jcomod stand-in 5.2 (no document processing)";
+	private static final String DEVICE_DATA_PROPERTY = "CWRPrintDeviceDataProperty", DEVICE_DATA_VALUE = "CWRPrintDeviceDataValue";
 
 	private static final class Handle
 	{
 		final long id, queue;
 		final Map<String, Object> props = new LinkedHashMap<String, Object>();
+		final Map<String, Object> deviceData = new HashMap<String, Object>();
 		final Set<String> callbacks = new LinkedHashSet<String>();
 		final Map<String, ByteArrayOutputStream> input = new LinkedHashMap<String, ByteArrayOutputStream>();
 		final Map<String, Deque<byte[]>> output = new HashMap<String, Deque<byte[]>>();
@@ -146,6 +149,8 @@ public final class JComodRuntime
 			h.input.get(sName).write(chunk, 4, Math.max(0, Math.min(length, chunk.length - 4)));
 			return;
 		}
+		if (name.equals(DEVICE_DATA_VALUE))
+			h.deviceData.put(show(h.props.get(DEVICE_DATA_PROPERTY)), value);
 		h.props.put(name, value);
 	}
 
@@ -158,6 +163,8 @@ public final class JComodRuntime
 			Deque<byte[]> chunks = h.output.get(name.substring(stream + "StreamData.".length()));
 			return chunks == null || chunks.isEmpty() ? new byte[0] : chunks.poll();
 		}
+		if (name.equals(DEVICE_DATA_VALUE))
+			return h.deviceData.getOrDefault(show(h.props.get(DEVICE_DATA_PROPERTY)), "");
 		loadScript();
 		return h.props.containsKey(name) ? h.props.get(name) : presets.get(name);
 	}

@@ -8,8 +8,6 @@ import com.torlalor.comod.jobs.StandIn;
 import com.torlalor.tools.Gui;
 
 import java.awt.event.MouseEvent;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -17,40 +15,23 @@ import org.junit.jupiter.api.Test;
 
 class PrintPropertyDialogGuiTest
 {
-	/** A format job whose device data answers per field (the stand-in keeps a single value). */
-	static class Job extends JCibFormatJob
-	{
-		final Map<Object, Object> device = new HashMap<Object, Object>();
-		final Map<Object, Object> written = new HashMap<Object, Object>();
-
-		public Object executeFunction(String name, Object field)
-		{
-			return name.equals("GETDEVICEDATAVALUE") ? device.get(field) : super.executeFunction(name, field);
-		}
-
-		public Object executeFunction(String name, Object field, Object value)
-		{
-			written.put(field, value);
-			return super.executeFunction(name, field, value);
-		}
-	}
-
-	static Job job() throws Exception
+	/** A format job whose printer holds these device data values. */
+	static JCibFormatJob job(String mediaType) throws Exception
 	{
 		StandIn.script();
-		Job job = new Job();
+		JCibFormatJob job = new JCibFormatJob();
 		assertTrue(job.initialize());
 		job.setProperty("DUPLEXPRINT2", "DuplexPrintLong");
-		String[] device = {"dmFormName", "A5", "dmDefaultSource", "7", "dmMediaType", "3", "dmColor", "1", "dmOrientation", "2", "dmPrintQuality", "-1", "dmScale", "100"};
+		String[] device = {"dmFormName", "A5", "dmDefaultSource", "7", "dmMediaType", mediaType, "dmColor", "1", "dmOrientation", "2", "dmPrintQuality", "-1", "dmScale", "100"};
 		for (int i = 0; i < device.length; i += 2)
-			job.device.put(device[i], device[i + 1]);
+			job.executeFunction("SETDEVICEDATAVALUE", device[i], device[i + 1]);
 		return job;
 	}
 
 	@Test
 	void okWritesTheChoicesToTheJob() throws Exception
 	{
-		Job job = job();
+		JCibFormatJob job = job("3");
 		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
 		Thread shown = Gui.start(dlg::show);
 		Gui.shown(dlg);
@@ -71,13 +52,13 @@ class PrintPropertyDialogGuiTest
 		assertEquals("DuplexPrintShort", job.getProperty("DUPLEXPRINT2"));
 		String[] written = {"dmFormName", "A3", "dmDefaultSource", "7", "dmMediaType", "1", "dmColor", "2", "dmOrientation", "1", "dmPrintQuality", "-1", "dmScale", "100"};
 		for (int i = 0; i < written.length; i += 2)
-			assertEquals(written[i + 1], job.written.get(written[i]), written[i]);
+			assertEquals(written[i + 1], job.executeFunction("GETDEVICEDATAVALUE", written[i]), written[i]);
 	}
 
 	@Test
 	void cancelWritesNothingAndTheLogoOpensTheInfo() throws Exception
 	{
-		Job job = job();
+		JCibFormatJob job = job("3");
 		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
 		Thread shown = Gui.start(dlg::show);
 		Gui.shown(dlg);
@@ -87,10 +68,11 @@ class PrintPropertyDialogGuiTest
 		Gui.edt(info::dispose);
 		Gui.edt(() -> {
 			dlg.m_radKurz.doClick();
+			dlg.m_cboPapiergroesse.setSelectedItem("A3");
 			dlg.m_btnAbbrechen.doClick();
 		});
 		shown.join(5000);
 		assertEquals("DuplexPrintLong", job.getProperty("DUPLEXPRINT2"));
-		assertTrue(job.written.isEmpty());
+		assertEquals("A5", job.executeFunction("GETDEVICEDATAVALUE", "dmFormName"));
 	}
 }
