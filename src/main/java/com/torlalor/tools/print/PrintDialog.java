@@ -1166,10 +1166,9 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 
 		/**
 		 * Does nothing while checkCopies fails, leaving the dialog open. Otherwise status 1 marks
-		 * a print request. The page selection is taken from the chosen range option; 'Aktuelle'
-		 * reaches the job through CURRENTPAGE in updateProperties. The settings are then written
-		 * and the dialog is disposed. Without any printer, an error is shown and the status is
-		 * CANCEL_OPTION.
+		 * a print request. The settings, with the page selection of the chosen range option, are
+		 * then written by updateProperties and the dialog is disposed. Without any printer, an
+		 * error is shown and the status is CANCEL_OPTION.
 		 */
 		public void print(EventObject eventObject)
 		{
@@ -1180,18 +1179,6 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 					return;
 				}
 				m_btnStatus = 1;
-				if (m_radSeiten.isSelected())
-				{
-					leseAusSeitenfeld();
-				}
-				else if (m_radAlles.isSelected())
-				{
-					m_pageSelection = "";
-				}
-				else if (m_radAusfertigung.isSelected())
-				{
-					leseAusAusfertigungsFelder();
-				}
 				// Returns early with CANCEL_OPTION when no printer is selected.
 				updateProperties(true);
 				m_pageSelection = "";
@@ -1595,10 +1582,14 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 			m_PrintJob.setProperty("PRINTTOFILE", new Boolean(m_chkAusgabeIn.isSelected()));
 			m_PrintJob.setProperty("COPIES", new Integer((m_txtAnzahlSeiten.getText().length() <= 0) ? 0 : (Integer.parseInt(m_txtAnzahlSeiten.getText()) - 1)));
 			m_PrintJob.setProperty("EVENODD", m_drucken_even_odd);
-			// PAGESELECTION is written only when non-empty, so an empty selection leaves the job's
-			// previous value in place.
-			if (m_pageSelection != null && !m_pageSelection.equals(""))
-				m_PrintJob.setProperty("PAGESELECTION", m_pageSelection);
+			// PAGESELECTION follows the range option: the typed pages for 'Seiten', the copy sets
+			// for 'Ausfertigung', otherwise empty, so 'Alles' prints the whole document and
+			// 'Aktuelle' the page in CURRENTPAGE. The copy-set list read for display is not sent.
+			if (m_radSeiten.isSelected())
+				leseAusSeitenfeld();
+			else if (m_radAusfertigung.isSelected())
+				leseAusAusfertigungsFelder();
+			m_PrintJob.setProperty("PAGESELECTION", (m_radSeiten.isSelected() || m_radAusfertigung.isSelected()) ? m_pageSelection : "");
 			m_pageSelection = "";
 
 			// CURRENTPAGE becomes -1 unless 'Aktuelle' is chosen. When it is chosen, the job's

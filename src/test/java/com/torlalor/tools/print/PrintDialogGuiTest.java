@@ -80,6 +80,26 @@ class PrintDialogGuiTest
 	}
 
 	@Test
+	void allesPrintsTheWholeDocumentAlsoAfterAPrinterChange() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0", "set CPRBookmarkAvailable \"Original,0;Kopie,1\"");
+		job.setProperty("PAGESELECTION", "3-4");
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Gui.edt(() -> {
+			assertTrue(dlg.m_radAlles.isSelected());
+			dlg.m_cboDruckName.setSelectedItem("Other");
+			assertEquals("", job.getProperty("PAGESELECTION"));
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		StandIn.log();
+		job.execute();
+		StandIn.ran("CWRPrint", "CPRPrinterName=lp1", "CPRPageSelection= ");
+	}
+
+	@Test
 	void zeroCopiesIsRefusedAndCancelLeavesTheJob() throws Exception
 	{
 		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName Plain");
