@@ -1532,20 +1532,20 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 	}
 
 	/**
-	 * Selects the combo index for the stored EVENODD value. Any other value, including an empty
-	 * one, selects "Ungerade Seiten".
+	 * Selects the combo index for the stored EVENODD value. "OddOnly" selects "Ungerade Seiten";
+	 * any other value but "EvenOnly", an empty one included, selects "Alle Seiten".
 	 */
 	private void get_add_event()
 	{
-		if (m_drucken_even_odd.equals("EvenAndOdd"))
+		if (m_drucken_even_odd.equals("OddOnly"))
 		{
-			m_cboDrucken.setSelectedIndex(0);
+			m_cboDrucken.setSelectedIndex(2);
 		} else if (m_drucken_even_odd.equals("EvenOnly"))
 		{
 			m_cboDrucken.setSelectedIndex(1);
 		} else
 		{
-			m_cboDrucken.setSelectedIndex(2);
+			m_cboDrucken.setSelectedIndex(0);
 		}
 	}
 

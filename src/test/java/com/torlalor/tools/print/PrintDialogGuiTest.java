@@ -100,6 +100,21 @@ class PrintDialogGuiTest
 	}
 
 	@Test
+	void anUnsetEvenOddPrintsAllPages() throws Exception
+	{
+		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName lp0");
+		PrintDialog dlg = new PrintDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Gui.edt(() -> {
+			assertEquals("Alle Seiten", dlg.m_cboDrucken.getSelectedItem());
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals("EvenAndOdd", job.getProperty("EVENODD"));
+	}
+
+	@Test
 	void zeroCopiesIsRefusedAndCancelLeavesTheJob() throws Exception
 	{
 		JCibFormatJob job = job(PRINTERS, "set CPRPrinterName Plain");
