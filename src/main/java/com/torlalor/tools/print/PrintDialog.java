@@ -1209,7 +1209,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		 * Fired by the printer combo and by showProperty. Choosing the standard printer restores
 		 * Cancel only if no change was recorded before. Once m_isPrinterChanged is true, every
 		 * later call sets status 3, relabels the cancel button and writes the settings to the job
-		 * at once.
+		 * at once. Type and port are then refreshed for the chosen printer.
 		 */
 		public void printerChange(EventObject eventObject)
 		{
@@ -1238,6 +1238,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				m_isPrinterChanged = true;
 				updateProperties(true);
 			}
+			einfueg_textfield_typ();
 		}
 
 		/**
