@@ -1048,8 +1048,9 @@ public class PrintPropertyDialog
 
   /**
    * Liest die Einstellungen aus dem FormatJob (save == false) oder schreibt sie zurück (save ==
-   * true): Duplex über DUPLEXPRINT2, die übrigen Werte als Gerätedaten (die Felder der
-   * Windows-DEVMODE, deren Codes get_variab liefert) über GETDEVICEDATAVALUE / SETDEVICEDATAVALUE.
+   * true): Duplex über DUPLEXPRINT2, den Druck ab der letzten Seite über REVERSEORDER, die
+   * übrigen Werte als Gerätedaten (die Felder der Windows-DEVMODE, deren Codes get_variab
+   * liefert) über GETDEVICEDATAVALUE / SETDEVICEDATAVALUE.
    * Ein Wert, den der Job nicht als Zahl liefert, lässt das Feld unverändert.
    */
   public void updateProperties( boolean save )
@@ -1064,6 +1065,7 @@ public class PrintPropertyDialog
     if (save)
     {
       job.setProperty( "DUPLEXPRINT2", s_Duplex[m_int_duplex] );
+      job.setProperty( "REVERSEORDER", new Boolean(m_chkLetzteSeite.isSelected()) );
       job.executeFunction( "SETDEVICEDATAVALUE", "dmFormName", m_str_papiergroesse );
       for (int I = 0; I < s_Felder.length; I++)
         job.executeFunction( "SETDEVICEDATAVALUE", s_Felder[I], String.valueOf(werte[I]) );

@@ -75,4 +75,25 @@ class PrintPropertyDialogGuiTest
 		assertEquals("DuplexPrintLong", job.getProperty("DUPLEXPRINT2"));
 		assertEquals("A5", job.executeFunction("GETDEVICEDATAVALUE", "dmFormName"));
 	}
+
+	@Test
+	void lastPageFirstIsReadAndWritten() throws Exception
+	{
+		JCibFormatJob job = job("3");
+		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Gui.edt(() -> {
+			dlg.m_chkLetzteSeite.doClick();
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals(Boolean.TRUE, job.getProperty("REVERSEORDER"));
+		StandIn.log();
+		job.execute();
+		StandIn.ran("CWRPrint", "CPRReverseOrder=1");
+		PrintPropertyDialog reopened = new PrintPropertyDialog(job);
+		reopened.updateProperties(false);
+		assertTrue(reopened.m_chkLetzteSeite.isSelected());
+	}
 }
