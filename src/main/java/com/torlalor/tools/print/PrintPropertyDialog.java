@@ -1073,6 +1073,7 @@ public class PrintPropertyDialog
     }
 
     m_int_duplex = Math.max( java.util.Arrays.asList(s_Duplex).indexOf(job.getProperty("DUPLEXPRINT2")), 0 );
+    m_chkLetzteSeite.setSelected( Boolean.TRUE.equals(job.getProperty("REVERSEORDER")) );
     m_str_papiergroesse = (String) job.executeFunction( "GETDEVICEDATAVALUE", "dmFormName" );
     for (int I = 0; I < s_Felder.length; I++)
     {
@@ -1143,10 +1144,11 @@ public class PrintPropertyDialog
       m_radQuerformat.setSelected(true);
     }
 
-    // JComboBox.setSelectedIndex throws IllegalArgumentException outside -1..size-1. So
-    // m_int_papierart must be 0..3 (the codes 1..3 of get_variab, 0 for none), and
-    // m_int_helligkeit and m_int_kontrast must each be 0..2 when this runs.
-    m_cboPapierart.setSelectedIndex( Math.max(m_int_papierart - 1, 0) );
+    // JComboBox.setSelectedIndex throws IllegalArgumentException outside -1..size-1. A paper
+    // type beyond the list (printer-specific codes are 256 and up) selects no entry, and
+    // get_variab then keeps it. m_int_helligkeit and m_int_kontrast must each be 0..2 when this
+    // runs.
+    m_cboPapierart.setSelectedIndex( m_int_papierart > m_cboPapierart.getItemCount() ? -1 : Math.max(m_int_papierart - 1, 0) );
     m_cboHelligkeit.setSelectedIndex( m_int_helligkeit );
     m_cboKontrast.setSelectedIndex( m_int_kontrast );
     // The scale is shown as a plain decimal number, e.g. 100 becomes "100".

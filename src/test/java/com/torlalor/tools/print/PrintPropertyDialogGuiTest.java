@@ -96,4 +96,19 @@ class PrintPropertyDialogGuiTest
 		reopened.updateProperties(false);
 		assertTrue(reopened.m_chkLetzteSeite.isSelected());
 	}
+
+	@Test
+	void aPrinterSpecificPaperTypeOpensAndIsKept() throws Exception
+	{
+		JCibFormatJob job = job("260");
+		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Gui.edt(() -> {
+			assertEquals(-1, dlg.m_cboPapierart.getSelectedIndex());
+			dlg.m_btnOK.doClick();
+		});
+		shown.join(5000);
+		assertEquals("260", job.executeFunction("GETDEVICEDATAVALUE", "dmMediaType"));
+	}
 }
