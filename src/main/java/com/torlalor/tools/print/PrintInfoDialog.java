@@ -99,6 +99,7 @@ public class PrintInfoDialog extends JDialog {
 		m_Lable_4.setBounds(new Rectangle(18, 145, 350, 30));
 		m_Lable_5.setBounds(new Rectangle(18, 160, 350, 30));
 		m_Lable_6.setBounds(new Rectangle(18, 175, 350, 30));
+		m_Lable_7.setBounds(new Rectangle(18, 190, 350, 30));
 		m_Lable_Version.setBounds(new Rectangle(18, 295, 350, 20));
 
 		// Entering the content pane restores the default cursor that the link label replaced with
@@ -133,6 +134,7 @@ public class PrintInfoDialog extends JDialog {
 		getContentPane().add(m_Lable_4, null);
 		getContentPane().add(m_Lable_5, null);
 		getContentPane().add(m_Lable_6, null);
+		getContentPane().add(m_Lable_7, null);
 	
 		Button_ok.setBounds(110, 250, 110, 30);
 		Button_ok.setEnabled(true);
