@@ -1166,10 +1166,9 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 
 		/**
 		 * Does nothing while checkCopies fails, leaving the dialog open. Otherwise status 1 marks
-		 * a print request. The page selection is taken from the chosen range option; 'Aktuelle'
-		 * reaches the job through CURRENTPAGE in updateProperties. The settings are then written
-		 * and the dialog is disposed. Without any printer, an error is shown and the status is
-		 * CANCEL_OPTION.
+		 * a print request. The settings, with the page selection of the chosen range option, are
+		 * then written by updateProperties and the dialog is disposed. Without any printer, an
+		 * error is shown and the status is CANCEL_OPTION.
 		 */
 		public void print(EventObject eventObject)
 		{
@@ -1180,18 +1179,6 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 					return;
 				}
 				m_btnStatus = 1;
-				if (m_radSeiten.isSelected())
-				{
-					leseAusSeitenfeld();
-				}
-				else if (m_radAlles.isSelected())
-				{
-					m_pageSelection = "";
-				}
-				else if (m_radAusfertigung.isSelected())
-				{
-					leseAusAusfertigungsFelder();
-				}
 				// Returns early with CANCEL_OPTION when no printer is selected.
 				updateProperties(true);
 				m_pageSelection = "";
@@ -1222,7 +1209,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		 * Fired by the printer combo and by showProperty. Choosing the standard printer restores
 		 * Cancel only if no change was recorded before. Once m_isPrinterChanged is true, every
 		 * later call sets status 3, relabels the cancel button and writes the settings to the job
-		 * at once.
+		 * at once. Type and port are then refreshed for the chosen printer.
 		 */
 		public void printerChange(EventObject eventObject)
 		{
@@ -1251,6 +1238,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				m_isPrinterChanged = true;
 				updateProperties(true);
 			}
+			einfueg_textfield_typ();
 		}
 
 		/**
@@ -1545,20 +1533,20 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 	}
 
 	/**
-	 * Selects the combo index for the stored EVENODD value. Any other value, including an empty
-	 * one, selects "Ungerade Seiten".
+	 * Selects the combo index for the stored EVENODD value. "OddOnly" selects "Ungerade Seiten";
+	 * any other value but "EvenOnly", an empty one included, selects "Alle Seiten".
 	 */
 	private void get_add_event()
 	{
-		if (m_drucken_even_odd.equals("EvenAndOdd"))
+		if (m_drucken_even_odd.equals("OddOnly"))
 		{
-			m_cboDrucken.setSelectedIndex(0);
+			m_cboDrucken.setSelectedIndex(2);
 		} else if (m_drucken_even_odd.equals("EvenOnly"))
 		{
 			m_cboDrucken.setSelectedIndex(1);
 		} else
 		{
-			m_cboDrucken.setSelectedIndex(2);
+			m_cboDrucken.setSelectedIndex(0);
 		}
 	}
 
@@ -1595,10 +1583,14 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 			m_PrintJob.setProperty("PRINTTOFILE", new Boolean(m_chkAusgabeIn.isSelected()));
 			m_PrintJob.setProperty("COPIES", new Integer((m_txtAnzahlSeiten.getText().length() <= 0) ? 0 : (Integer.parseInt(m_txtAnzahlSeiten.getText()) - 1)));
 			m_PrintJob.setProperty("EVENODD", m_drucken_even_odd);
-			// PAGESELECTION is written only when non-empty, so an empty selection leaves the job's
-			// previous value in place.
-			if (m_pageSelection != null && !m_pageSelection.equals(""))
-				m_PrintJob.setProperty("PAGESELECTION", m_pageSelection);
+			// PAGESELECTION follows the range option: the typed pages for 'Seiten', the copy sets
+			// for 'Ausfertigung', otherwise empty, so 'Alles' prints the whole document and
+			// 'Aktuelle' the page in CURRENTPAGE. The copy-set list read for display is not sent.
+			if (m_radSeiten.isSelected())
+				leseAusSeitenfeld();
+			else if (m_radAusfertigung.isSelected())
+				leseAusAusfertigungsFelder();
+			m_PrintJob.setProperty("PAGESELECTION", (m_radSeiten.isSelected() || m_radAusfertigung.isSelected()) ? m_pageSelection : "");
 			m_pageSelection = "";
 
 			// CURRENTPAGE becomes -1 unless 'Aktuelle' is chosen. When it is chosen, the job's
