@@ -463,7 +463,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
           fieldid=new String(ce.getUserArgument(1));
         }
         // tabname stays empty here as well; argument 2 is used only for the reply.
-        DialogOnTextboxEntryCallbackEvent oee = new DialogOnTextboxEntryCallbackEvent(this, ce.getUserdata(), selectedEntry, fieldid, tabname); 
+        DialogOnTextboxEntryCallbackEvent oee = new DialogOnTextboxEntryCallbackEvent(this, ce.getUserdata(), fieldid, selectedEntry, tabname); 
         fireOnTextboxEntry(oee);
         ce.setReturnValue(oee.Return);
         // Argument 2 is written back with the chosen text. The same null and charset rules as for

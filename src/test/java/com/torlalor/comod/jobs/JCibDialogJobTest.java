@@ -48,7 +48,7 @@ class JCibDialogJobTest
 			"callback LeaveCallback DlgOnTable rows 3 1",
 			"callback LeaveCallback DlgOnAfterTable rows 3 0",
 			"callback LeaveCallback DlgOnTextboxPopup city x",
-			"callback LeaveCallback DlgOnTextboxEntry B city x",
+			"callback LeaveCallback DlgOnTextboxEntry Bonn city x",
 			"callback LeaveCallback DlgOnAttributeChange city 1 Bonn 2 0",
 			"set CWRDlgPressedButton OK");
 		StandIn.log();
@@ -73,7 +73,7 @@ class JCibDialogJobTest
 				"CWRDlgXpos=10", "CWRDlgWidth=800", "CWRDlgBackgroundColor=3", "CWRDlgHtmlBackgroundColor=4", "CWRDlgCallbackUserdata=997", "CWRDlgActivateCallback=LeaveCallback"})
 			assertTrue(line.contains(" " + expected), expected + " in " + line);
 		assertEquals("leave city 1 Bonn street 9 997;enter city 2 Bonn 1;stop OK 1 true;default;init order.rul order.csv 1 /ws;value city 1 Bonn;"
-			+ "table rows 3 true;aftertable rows 3 false;popup city;entry B city;attribute city 1 Bonn 2 0;", listener.seen.toString());
+			+ "table rows 3 true;aftertable rows 3 false;popup city;entry city Bonn;attribute city 1 Bonn 2 0;", listener.seen.toString());
 		assertEquals("DlgOnLeave returned true reply=1;DlgOnEnter returned true reply=1;DlgOnStop returned true reply=1;DlgOnDefault returned true reply=1;"
 			+ "DlgOnInit returned true reply=1;DlgOnValue returned true reply=1;DlgOnTable returned true reply=1;DlgOnAfterTable returned true reply=1;"
 			+ "DlgOnTextboxPopup returned true reply=1 arg1=Berlin|Bonn;DlgOnTextboxEntry returned true reply=1 arg2=Bonn;DlgOnAttributeChange returned true reply=0;",
