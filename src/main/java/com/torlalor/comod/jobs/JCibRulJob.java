@@ -38,10 +38,10 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     boolean actionResult = false;
 
     if (event instanceof OnLeaveEvent) {
-      // Dialog listeners are notified only if any are registered. Fields the OnLeaveEvent does not
-      // carry are passed as 0 and empty strings.
+      // Dialog listeners are notified only if any are registered.
+      OnLeaveEvent ole = (OnLeaveEvent)event;
       if (m_DialogCallbackListener != null) {
-        fireOnLeave(new DialogOnLeaveCallbackEvent(event.getSource(), 0, event.getControlNames(), 0, "", "", 0));
+        fireOnLeave(new DialogOnLeaveCallbackEvent(event.getSource(), 0, ole.getControlNames(), ole.getIndex(), ole.getValue(), ole.getNextControl(), ole.getNextIndex()));
       }
 
       setPropertyImmediate("CALLBACKONLEAVECONTROL", ((OnLeaveEvent)event).getControlNames());

@@ -93,7 +93,7 @@ class JCibRulJobTest
 		assertTrue(job.onControlEvent(new OnEnterEvent(this, "street", 2)));
 		assertTrue(job.onControlEvent(new OnTableEvent(this, "rows", 4, true)));
 		assertFalse(job.onControlEvent(new OnDefaultEvent(this, "city")));
-		assertEquals("leave city 0   0 0;", listener.seen.toString());
+		assertEquals("leave city 1 Bonn street 2 0;", listener.seen.toString());
 		String[] lines = StandIn.log().lines().filter(l -> l.contains(" rul ")).toArray(String[]::new);
 		assertEquals(6, lines.length);
 		String[][] expected = {
