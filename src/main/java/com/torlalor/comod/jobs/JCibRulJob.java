@@ -277,8 +277,10 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     result = result && this.m_Properties.initializeProperty("CALLBACKUSERDATA", 6, "CWRDlg", "CallbackUserdata", "callback userdata", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("ACTIVATECALLBACK", 3, "CWRDlg", "ActivateCallback", "activate callback", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("DEACTIVATECALLBACK", 3, "CWRDlg", "DeactivateCallback", "deactivate callback", new String[0], "", true, false);
+    result = result && this.m_Properties.initializeProperty("ONVALUEEVENTS", 2, "CWRDlg", "AdditionalValueEvents", "Additional Value Events", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("EXECUTEACTION", 3, "CWRDlg", "ExecuteAction", "Execute Action String", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("ACTIONRESULT", 1, "CWRDlg", "ActionResult", "Action Result", new String[0], "", false, true);
+    result = result && this.m_Properties.initializeProperty("PRESSEDBUTTON", 3, "CWRDlg", "PressedButton", "Pressed Button", new String[0], "", false, true);
     result = result && this.m_Properties.initializeProperty("CALLBACKONLEAVECONTROL", 3, "CWRDlg", "CallbackOnLeaveControl", "OnLeave Controlname", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("CALLBACKONLEAVEINDEX", 1, "CWRDlg", "CallbackOnLeaveIndex", "OnLeave Index", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("CALLBACKONLEAVENEXTCONTROL", 3, "CWRDlg", "CallbackOnLeaveNextControl", "OnLeave Next Controlname", new String[0], "", true, false);

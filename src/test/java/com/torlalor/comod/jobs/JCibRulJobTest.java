@@ -107,4 +107,17 @@ class JCibRulJobTest
 			for (String e : expected[i])
 				assertTrue(lines[i].contains(" " + e), e + " in " + lines[i]);
 	}
+
+	@Test
+	void valueEventsGoOutAndThePressedButtonComesBackUnderTheirNames() throws Exception
+	{
+		StandIn.script("set CWRDlgPressedButton OK");
+		JCibRulJob job = new JCibRulJob();
+		assertTrue(job.initialize());
+		job.setProperty("ONVALUEEVENTS", Boolean.TRUE);
+		StandIn.log();
+		job.execute();
+		StandIn.ran("CWRDlg", "CWRDlgAdditionalValueEvents=1");
+		assertEquals("OK", job.getProperty("PRESSEDBUTTON"));
+	}
 }
