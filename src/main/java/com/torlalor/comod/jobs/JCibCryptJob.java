@@ -33,6 +33,7 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 	@Override
 	protected void executeSetProperties() {
 		executeSetProperty("OWNERPASSWORD");
+		executeSetProperty("USERPASSWORD");
 		executeSetProperty("INPUTFILE");
 		executeSetProperty("OUTPUTFILE");
 		executeSetProperty("WORKSPACE");
@@ -109,6 +110,11 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 				&& m_Properties.initializeProperty("OWNERPASSWORD",
 						3, "CCR",
 						"EncryptOwnerPassword", "Encrypt OwnerPassword",
+						new String[] { "***" }, "RC4", true, false);
+		result = result
+				&& m_Properties.initializeProperty("USERPASSWORD",
+						3, "CCR",
+						"EncryptUserPassword", "Encrypt UserPassword",
 						new String[] { "***" }, "RC4", true, false);
 		return result;
 	}

@@ -57,10 +57,11 @@ class FileJobsTest
 		job.setProperty("INPUTFILE", "plain.pdf");
 		job.setProperty("OUTPUTFILE", "locked.pdf");
 		job.setProperty("OWNERPASSWORD", "owner");
+		job.setProperty("USERPASSWORD", "user");
 		job.setProperty("OUTPUTFORMAT", "RC4");
 		StandIn.log();
 		job.execute();
-		ran("CWRCrypt", "CCRInputFilename=plain.pdf", "CCROutputFilename=locked.pdf", "CCREncryptOwnerPassword=owner", "CCROutputFormat=RC4");
+		ran("CWRCrypt", "CCRInputFilename=plain.pdf", "CCROutputFilename=locked.pdf", "CCREncryptOwnerPassword=owner", "CCREncryptUserPassword=user", "CCROutputFormat=RC4");
 		assertError(job, 5, "wrong password");
 	}
 
