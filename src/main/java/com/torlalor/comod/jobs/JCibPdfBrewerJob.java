@@ -231,7 +231,7 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 		success = success && m_Properties.initializeProperty("APPLICATIONHWND", 3, "CPDFBR", "ApplicationHwnd", "ApplicationHwnd", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("APPLICATIONPROCESSID", 3, "CPDFBR", "ApplicationProcessId", "ApplicationProcessId", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("APPLICATIONTHREADID", 3, "CPDFBR", "ApplicationThreadId", "ApplicationThreadId", new String[] {}, "", true, true);
-		success = success && m_Properties.initializeProperty("DONOTUSEAPPLICATIONMAPPING", 2, "CPDFBR", "DoNotUseApplicationMapping", "DoNotUseApplicationMapping", new String[] {}, "", false, true);
+		success = success && m_Properties.initializeProperty("DONOTUSEAPPLICATIONMAPPING", 2, "CPDFBR", "DoNotUseApplicationMapping", "DoNotUseApplicationMapping", new String[] {}, "", true, true);
 
 		// allgemeine Auftragsdaten
 		success = success && m_Properties.initializeProperty("JOBSTATUS", 3, "CPDFBR", "JobStatus", "JobStatus", new String[] {}, "", false, true);

@@ -219,7 +219,7 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
                 "ApplicationThreadId", new String[0], "", true, true);
 
         ok = ok && m_Properties.initializeProperty("DONOTUSEAPPLICATIONMAPPING", 2, "CTIFBR", "DoNotUseApplicationMapping",
-                "DoNotUseApplicationMapping", new String[0], "", false, true);
+                "DoNotUseApplicationMapping", new String[0], "", true, true);
         // JOBSTATUS is both pushed by executeSetProperties and read back by executeGetProperties.
         ok = ok && m_Properties.initializeProperty("JOBSTATUS", 3, "CTIFBR", "JobStatus", "JobStatus", new String[0], "", false, true);
         ok = ok && m_Properties.initializeProperty("JOBNAME", 3, "CTIFBR", "JobName", "JobName", new String[0], "", true, true);

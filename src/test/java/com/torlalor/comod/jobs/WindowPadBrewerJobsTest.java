@@ -107,12 +107,13 @@ class WindowPadBrewerJobsTest
 		assertEquals(Integer.valueOf(0x06010203), job.getProperty("VERSION"));
 		assertEquals("6.1.203", job.getProperty("VERSIONSTRING"));
 		job.setProperty("LICENSEKEY", "KEY-1");
+		job.setProperty("DONOTUSEAPPLICATIONMAPPING", Boolean.TRUE);
 		job.setProperty("MAILRECIPIENT", "jroe@mail.example");
 		job.setProperty("MAILSUBJECT", "Invoice");
 		job.setProperty("MAILNOTETEXT", "see attachment");
 		StandIn.log();
 		assertEquals(Boolean.TRUE, job.executeFunction(api + "JOBSTART"));
-		ran(native_ + "JobStart", prefix + "LicenseKey=KEY-1");
+		ran(native_ + "JobStart", prefix + "LicenseKey=KEY-1", prefix + "DoNotUseApplicationMapping=1");
 		assertEquals("printed", job.getProperty("JOBSTATUS"));
 		assertEquals(Integer.valueOf(1), job.executeFunction(api + "JOBSHOWDEVMODEPROPERTY"));
 		assertEquals(Boolean.TRUE, job.executeFunction(api + "JOBWAITFOR", Integer.valueOf(5000)));
