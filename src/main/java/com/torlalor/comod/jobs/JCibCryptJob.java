@@ -16,7 +16,7 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 	 */
 	@Override
 	protected void executeGetProperties() {
-		// Reads back the file, workspace and format properties. OWNERPASSWORD is sent in
+		// Reads back the file, workspace and format properties. The passwords are sent in
 		// executeSetProperties but never read back.
 		executeGetProperty("INPUTFILE");
 		executeGetProperty("OUTPUTFILE");
