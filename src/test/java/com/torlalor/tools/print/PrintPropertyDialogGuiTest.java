@@ -28,14 +28,21 @@ class PrintPropertyDialogGuiTest
 		return job;
 	}
 
+	/** Shows the dialog over the job, does the clicks on the event thread and waits for it to close. */
+	static void clicks(JCibFormatJob job, java.util.function.Consumer<PrintPropertyDialog> clicks) throws Exception
+	{
+		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
+		Thread shown = Gui.start(dlg::show);
+		Gui.shown(dlg);
+		Gui.edt(() -> clicks.accept(dlg));
+		shown.join(5000);
+	}
+
 	@Test
 	void okWritesTheChoicesToTheJob() throws Exception
 	{
 		JCibFormatJob job = job("3");
-		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
-		Thread shown = Gui.start(dlg::show);
-		Gui.shown(dlg);
-		Gui.edt(() -> {
+		clicks(job, dlg -> {
 			assertEquals("A5", dlg.m_cboPapiergroesse.getSelectedItem());
 			assertEquals(0, dlg.m_cboPapierquelle.getSelectedIndex());
 			assertEquals(2, dlg.m_cboPapierart.getSelectedIndex());
@@ -48,7 +55,6 @@ class PrintPropertyDialogGuiTest
 			dlg.m_radKurz.doClick();
 			dlg.m_btnOK.doClick();
 		});
-		shown.join(5000);
 		assertEquals("DuplexPrintShort", job.getProperty("DUPLEXPRINT2"));
 		String[] written = {"dmFormName", "A3", "dmDefaultSource", "7", "dmMediaType", "1", "dmColor", "2", "dmOrientation", "1", "dmPrintQuality", "-1", "dmScale", "100"};
 		for (int i = 0; i < written.length; i += 2)
@@ -80,14 +86,10 @@ class PrintPropertyDialogGuiTest
 	void lastPageFirstIsReadAndWritten() throws Exception
 	{
 		JCibFormatJob job = job("3");
-		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
-		Thread shown = Gui.start(dlg::show);
-		Gui.shown(dlg);
-		Gui.edt(() -> {
+		clicks(job, dlg -> {
 			dlg.m_chkLetzteSeite.doClick();
 			dlg.m_btnOK.doClick();
 		});
-		shown.join(5000);
 		assertEquals(Boolean.TRUE, job.getProperty("REVERSEORDER"));
 		StandIn.log();
 		job.execute();
@@ -101,14 +103,10 @@ class PrintPropertyDialogGuiTest
 	void aPrinterSpecificPaperTypeOpensAndIsKept() throws Exception
 	{
 		JCibFormatJob job = job("260");
-		PrintPropertyDialog dlg = new PrintPropertyDialog(job);
-		Thread shown = Gui.start(dlg::show);
-		Gui.shown(dlg);
-		Gui.edt(() -> {
+		clicks(job, dlg -> {
 			assertEquals(-1, dlg.m_cboPapierart.getSelectedIndex());
 			dlg.m_btnOK.doClick();
 		});
-		shown.join(5000);
 		assertEquals("260", job.executeFunction("GETDEVICEDATAVALUE", "dmMediaType"));
 	}
 }
