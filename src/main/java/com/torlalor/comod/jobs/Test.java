@@ -111,7 +111,7 @@ public class Test implements ICibDialogCallbackListener {
 	}
 
 	protected void testDialogAll() {
-		JCibFormatJob all = new JCibFormatJob();
+		JCibDialogJob all = new JCibDialogJob();
 		if (!all.initialize()) {
 			return;
 		}

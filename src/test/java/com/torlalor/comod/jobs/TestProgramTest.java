@@ -27,4 +27,13 @@ class TestProgramTest
 		assertTrue(out.contains("[jcomod stand-in] format CWRPrintLoad"), out);
 		assertTrue(out.contains("PageCallback (Seite 1) Key='Paper' Value='A4'"), out);
 	}
+
+	@org.junit.jupiter.api.Test
+	void dialogAllRunsTheDialogJobWithItsSettings() throws Exception
+	{
+		StandIn.script();
+		StandIn.log();
+		new Test().testDialogAll();
+		StandIn.ran("CWRDlg", "CWRDlgDataFile=mutli.csv", "CWRDlgFocusColor=2");
+	}
 }
