@@ -114,7 +114,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		executeGetProperty("RECHWND");
 		executeGetProperty("WIN32PARENTHWND");
 		// Die übrigen Werte hält erst das erzeugte Fenster.
-		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
+		if (hasWindow()) {
 			executeSetProperty("INPUTFORMAT");
 			executeGetProperty("COLORFOCUS");
 			executeGetProperty("COLORREADONLY");
@@ -144,7 +144,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		executeSetProperty("WIN32PARENTHWND");
 		// Einstellungen erst an das erzeugte Fenster; TEXT nur nach LOAD (executeFunction),
 		// damit im Fenster getippter Text nicht überschrieben wird.
-		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
+		if (hasWindow()) {
 			executeSetProperty("INPUTFORMAT");
 			executeSetProperty("LICENSEKEY");
 			executeSetProperty("LICENSECOMPANY");
@@ -457,6 +457,11 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		return "CRC";
 	}
 	
+	/** Das Fenster existiert, sobald RECHWND ein Handle ungleich 0 hält. */
+	private boolean hasWindow() {
+		return (getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L);
+	}
+
 	/**
 	 * Von JComodJob geerbte Methode zum Ausführen der COM-Komponente.
 	 */
@@ -468,7 +473,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		
 		// A null or zero RECHWND means no recognize handle exists yet. initializeAllProperties
 		// sets 0 as the default, so the first run creates one.
-		if ((getProperty("RECHWND") == null) || (((Number)getProperty("RECHWND")).longValue() == 0L)) {
+		if (!hasWindow()) {
 			//noch kein Recognizehandle erzeugt, also Erzeugen:		
 			m_Properties.initializeProperty("EXECUTE", 1, "CWR",
 				"Execute", "Execute", new String[] {}, "", true, true);
@@ -490,13 +495,14 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		}
 
 		//ggf. das Recognize starten:
-		if ((getProperty("RECHWND") != null) && (((Number)getProperty("RECHWND")).longValue() != 0L)) {
+		if (hasWindow()) {
 			executeSetProperties();
 			//den geladenen Text ins Fenster
 			if ((getProperty("LOAD") != null) && ((Boolean)getProperty("LOAD")).booleanValue() == true)
 				executeSetProperty("TEXT");
-			//Text, den das Fenster jetzt hält, für Save
-			executeGetProperty("TEXT");
+			//Text, den das Fenster jetzt hält, für Save (sonst liest ihn executeGetProperties)
+			if ((getProperty("SAVE") != null) && ((Boolean)getProperty("SAVE")).booleanValue() == true)
+				executeGetProperty("TEXT");
 		}
 
 		// Save runs last and writes TEXT as the window holds it (or as loaded when no window exists).
