@@ -1586,11 +1586,12 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 			// PAGESELECTION follows the range option: the typed pages for 'Seiten', the copy sets
 			// for 'Ausfertigung', otherwise empty, so 'Alles' prints the whole document and
 			// 'Aktuelle' the page in CURRENTPAGE. The copy-set list read for display is not sent.
+			m_pageSelection = "";
 			if (m_radSeiten.isSelected())
 				leseAusSeitenfeld();
 			else if (m_radAusfertigung.isSelected())
 				leseAusAusfertigungsFelder();
-			m_PrintJob.setProperty("PAGESELECTION", (m_radSeiten.isSelected() || m_radAusfertigung.isSelected()) ? m_pageSelection : "");
+			m_PrintJob.setProperty("PAGESELECTION", m_pageSelection);
 			m_pageSelection = "";
 
 			// CURRENTPAGE becomes -1 unless 'Aktuelle' is chosen. When it is chosen, the job's
