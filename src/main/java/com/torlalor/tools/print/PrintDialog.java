@@ -327,7 +327,8 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 
 	/**
 	 * Fills the controls from the job, then shows the dialog. A missing job is replaced by a new
-	 * JCibFormatJob only if its initialize() succeeds. The order matters: updateProperties(false)
+	 * JCibFormatJob only if its initialize() succeeds; otherwise nothing is shown and the status
+	 * stays CANCEL_OPTION. The order matters: updateProperties(false)
 	 * reads EVENODD and the bookmarks, initialize_weiter then sets the combo from them and loads
 	 * the printers, and disableControls applies the job's PRINTDLG_* flags last.
 	 */
@@ -343,6 +344,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 			} else
 			{
 				Trace.trace("kein format job" + Trace.LINE_SEPARATOR);
+				return;
 			}
 		}
 

@@ -13,6 +13,7 @@ import java.awt.Container;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -202,6 +203,25 @@ class PrintDialogGuiTest
 		Gui.edt(dlg.m_btnAbbrechen::doClick);
 		shown.join(5000);
 		assertEquals(3, dlg.getButtonStatus());
+	}
+
+	@Test
+	void withoutAJobThatStartsNothingShowsAndTheStatusIsCancel() throws Exception
+	{
+		// the runtime runs over JNI, so a new job asking for IPC fails to initialize
+		job(PRINTERS);
+		System.setProperty("de.torlalor.jcomod.useIpc", "true");
+		try
+		{
+			PrintDialog dlg = new PrintDialog();
+			dlg.show();
+			assertFalse(dlg.isShowing());
+			assertEquals(JOptionPane.CANCEL_OPTION, dlg.getButtonStatus());
+		}
+		finally
+		{
+			System.clearProperty("de.torlalor.jcomod.useIpc");
+		}
 	}
 
 	@Test
