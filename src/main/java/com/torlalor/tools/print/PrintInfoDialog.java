@@ -2,6 +2,7 @@ package com.torlalor.tools.print;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.Desktop;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -10,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -165,7 +167,8 @@ public class PrintInfoDialog extends JDialog {
 			String releaseName = System.getProperty("os.name");
 			URL url = new URL("http://www.printvendor.example");
 			String cmd = new String();
-			// os.name must match these strings exactly. Any other system only prints a message.
+			// os.name must match these strings exactly. Any other system opens the default browser
+			// through java.awt.Desktop, or only prints a message where that cannot browse.
 			if (releaseName.equals("Windows 2000") || releaseName.equals("Windows NT") || releaseName.equals("Windows 95") || releaseName.equals("Windows 98") ) {
 				cmd = "rundll32 url.dll,FileProtocolHandler " + url;
 				Runtime.getRuntime().exec(cmd);
@@ -185,6 +188,8 @@ public class PrintInfoDialog extends JDialog {
 					System.err.println("Error bringing up browser, cmd='" + cmd + "'");
 					System.err.println("Caught: " + x);
 				}
+			} else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+				Desktop.getDesktop().browse(URI.create(url.toString()));
 			} else {
 				System.out.println("Diese Funktion wird im " + releaseName + " nicht unterstutzt!");
 			}
