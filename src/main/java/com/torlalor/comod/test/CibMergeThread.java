@@ -73,9 +73,10 @@ class CibMergeThread extends java.lang.Thread {
 
 
 	/**
-	 * Like the array constructor, this leaves all fields null, including m_Inputfile.
+	 * Stores only the input file; the other path fields stay null.
 	 */
 	public CibMergeThread(String Inputfile) {
+		m_Inputfile  = Inputfile;
 	}
 
 

@@ -74,6 +74,14 @@ class JComodTestWindowTest
 	}
 
 	@Test
+	void mergeThreadOfAnInputFileAloneMergesThatFile() throws Exception
+	{
+		StandIn.log();
+		new CibMergeThread("brief.rtf").start();
+		await("merge CWRMerge", "CMG-i=brief.rtf ");
+	}
+
+	@Test
 	void parseArgsTakesOptionsByFirstLetter()
 	{
 		PrintStream out = System.out;
