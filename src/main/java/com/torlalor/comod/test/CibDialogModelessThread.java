@@ -205,6 +205,7 @@ class CibDialogModelessThread extends Thread
         frame.toFront();
         frame.repaint();
         frame.show();//modal window an
+        frame.getOwner().dispose();
         // 1 = Yes/OK, 2 = No (only offered when b is true), -1 = window closed.
         return this.button;
     }

@@ -321,6 +321,7 @@ class CibDialogThread extends Thread {
 		f.toFront();
 		f.repaint();
 		f.show();
+		f.getOwner().dispose();
 
 		return button;
 	}
