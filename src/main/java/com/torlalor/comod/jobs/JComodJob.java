@@ -860,6 +860,7 @@ public abstract class JComodJob implements IComodJob {
                 executeGetProperties ();
             }
         } catch (RuntimeException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
             throw (RuntimeException) e.fillInStackTrace ();
         } catch (java.lang.UnsatisfiedLinkError e){
@@ -909,8 +910,9 @@ public abstract class JComodJob implements IComodJob {
             // The library is resolved against the canonical form of sLocation.
             sCanonicalLocation = new File (sLocation).getCanonicalPath ();
         } catch (IOException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
-            throw (RuntimeException) e.fillInStackTrace ();
+            throw new RuntimeException (e);
         }
         File file = new File (sCanonicalLocation, sLibrary);
         try {
@@ -926,6 +928,7 @@ public abstract class JComodJob implements IComodJob {
             }
 
         } catch (RuntimeException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
             throw (RuntimeException) e.fillInStackTrace ();
         }

@@ -148,4 +148,13 @@ class JComodJobTest
 		assertTrue(copy.readProperties(ini.getPath(), "format"));
 		assertEquals(3, copy.getProperty("COPIES"));
 	}
+
+	@Test
+	void failedInitializeLeavesTheJobUninitialized()
+	{
+		JCibMergeJob job = new JCibMergeJob();
+		assertThrows(RuntimeException.class, () -> job.initialize("bad\0dir", null, false, 0, 0, 0, true));
+		assertFalse(job.isInitialized());
+	}
+
 }
