@@ -1168,9 +1168,9 @@ public abstract class JComodJob implements IComodJob {
             return bSuccess;
         boolean bFinish = false;
         boolean bHasDataInternal = true;
-        // Passes repeat until a pass in which every input stream either reported end of stream
-        // (read returned -1) or failed with an IOException. A read of 0 bytes, or an empty stream
-        // that was skipped, keeps the loop going.
+        // Passes repeat until a pass in which every input stream reported end of stream (read
+        // returned -1). A read of 0 bytes, or an empty stream that was skipped, keeps the loop
+        // going. A read that fails with an IOException fails the transfer after that pass.
         while (bSuccess && !bFinish) {
             boolean bNotReadReallyAll = false;
             boolean bHasData = false;
@@ -1219,6 +1219,7 @@ public abstract class JComodJob implements IComodJob {
                                 bNotReadReallyAll = true;
                         }
                     } catch (IOException e) {
+                        bSuccess = false;
                     }
             }
             if (!bHasData)

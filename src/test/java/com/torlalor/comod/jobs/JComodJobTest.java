@@ -8,6 +8,8 @@ import com.torlalor.comod.jobs.event.JCibFormatCallbackAdapter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -157,4 +159,25 @@ class JComodJobTest
 		assertFalse(job.isInitialized());
 	}
 
+	@Test
+	void streamReadFailingPartwayStopsTheRun()
+	{
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		job.setProperty("STREAM.INPUT.FILE", new InputStream()
+		{
+			private int m_Left = 3;
+
+			@Override
+			public int read() throws IOException
+			{
+				if (m_Left-- <= 0)
+					throw new IOException("connection reset");
+				return 'x';
+			}
+		});
+		StandIn.log();
+		assertThrows(RuntimeException.class, job::execute);
+		assertEquals("", StandIn.ran("CWRPrint"));
+	}
 }
