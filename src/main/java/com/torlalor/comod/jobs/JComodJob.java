@@ -600,8 +600,8 @@ public abstract class JComodJob implements IComodJob {
         iMinorVersion = (iVersionWord >> 16) % 256;
         iBuildNumber = iVersionWord % 65536;
 
-        String sMajorVersionString = iMajorVersion / 16 > 0 ? new Integer(iMajorVersion / 16 + iMajorVersion % 16).toString () : "" + (iMajorVersion % 16);
-        String sMinorVersionString = iMinorVersion / 16 > 0 ? new Integer(iMinorVersion / 16 + iMinorVersion % 16).toString () : "" + (iMinorVersion % 16);
+        String sMajorVersionString = iMajorVersion / 16 > 0 ? "" + iMajorVersion / 16 + iMajorVersion % 16 : "" + (iMajorVersion % 16);
+        String sMinorVersionString = iMinorVersion / 16 > 0 ? "" + iMinorVersion / 16 + iMinorVersion % 16 : "" + (iMinorVersion % 16);
         String sBuildNumberString  = new Integer(iBuildNumber % 16).toString ();
         // Each build nibble is appended as a separate digit. Build 0x0123 gives "123", so
         // 0x01020123 reads "1.2.123".
@@ -610,7 +610,7 @@ public abstract class JComodJob implements IComodJob {
         if (iBuildNumber / 256 > 0)
             sBuildNumberString = iBuildNumber / 256 % 16 + sBuildNumberString;
         if (iBuildNumber / 4096 > 0)
-            sBuildNumberString = new Integer(iBuildNumber / 4096).toString ();
+            sBuildNumberString = iBuildNumber / 4096 + sBuildNumberString;
         return (sMajorVersionString + "." + sMinorVersionString + "." + sBuildNumberString);
     }
 
