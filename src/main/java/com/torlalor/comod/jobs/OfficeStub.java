@@ -242,9 +242,9 @@ final class OfficeStub
 			synchronized (jp)
 			{
 				Trace.trace("IPC server not available! Restarting ...");
-				// Another thread may already have restarted the server, so this caller's handle is
-				// stale.
-				if (jp.isRunning())
+				// Another thread may already have restarted the server under a new process, so this
+				// caller's handle is stale.
+				if (ipcServers.get(handle) != jp)
 					throw new ServerCrashException(false);
 				// Order: reset the queue, start the server, then clear the handles. Every handle
 				// from the old server fails afterwards.

@@ -2,9 +2,16 @@ package com.torlalor.comod.jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import de.torlalor.jcomod.util.JComodProcess;
+
+import java.lang.management.ManagementFactory;
+
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** A job runs through the IPC library and its server, and survives the server's end. */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class IpcConnectionTest
 {
 	@Test
@@ -29,5 +36,35 @@ class IpcConnectionTest
 		assertTrue(StandIn.log().contains("merge CWRMerge handle=2 "));
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
 		assertTrue(ProcessHandle.current().children().anyMatch(p -> p.isAlive() && p.info().command().orElse("").endsWith("ipcserver64")));
+	}
+
+	@Test
+	void twoJobsMeetingACrashedServerRestartItOnce() throws Exception
+	{
+		System.setProperty("de.torlalor.jcomod.useIpc", "true");
+		JCibMergeJob first = new JCibMergeJob();
+		JCibMergeJob second = new JCibMergeJob();
+		assertTrue(first.initialize());
+		assertTrue(second.initialize());
+		JComodProcess old = OfficeStub.ipcServers.get(first.m_VersionPackage);
+		ProcessHandle server = ProcessHandle.current().children()
+			.filter(p -> p.info().command().orElse("").endsWith("ipcserver64")).findFirst().orElseThrow();
+		server.destroy();
+		server.onExit().get();
+
+		Thread[] threads = {new Thread(first::execute), new Thread(second::execute)};
+		synchronized (old)
+		{
+			// both wait on the old process's lock, as when they meet the crash at once
+			for (Thread t : threads)
+				t.start();
+			for (Thread t : threads)
+				while (ManagementFactory.getThreadMXBean().getThreadInfo(t.getId()).getLockInfo() == null
+					|| ManagementFactory.getThreadMXBean().getThreadInfo(t.getId()).getLockInfo().getIdentityHashCode() != System.identityHashCode(old))
+					Thread.sleep(10);
+		}
+		for (Thread t : threads)
+			t.join();
+		assertEquals(1, ProcessHandle.current().children().filter(p -> p.info().command().orElse("").endsWith("ipcserver64")).count());
 	}
 }
