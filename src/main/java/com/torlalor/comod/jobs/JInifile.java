@@ -41,22 +41,17 @@ public class JInifile
     }
 
     /**
-     * Text before the first '[' is skipped. Returns false only when a '[' has no matching ']'.
+     * Text before the first '[' is skipped. Returns false when a '[' has no matching ']' or the
+     * stream cannot be read.
      * Example: "[a]\r\nx = 1\r\n" gives section "a", key "x", value "1".
      */
     public boolean read(InputStream in)
     {
         try {
 
-            String sAll = new String();
-            // Reads until available() reports zero. The bytes are decoded with the platform
-            // default charset.
-            while(in.available() > 0)
-            {
-                byte content[] = new byte[in.available()];
-                in.read(content);
-                sAll += new String(content);
-            }
+            // Reads to the end of the stream. The bytes are decoded with the platform default
+            // charset.
+            String sAll = new String(in.readAllBytes());
 
             while(sAll.indexOf('[') >= 0)
             {
@@ -88,7 +83,7 @@ public class JInifile
             }
 
         }
-        catch(IOException ex) { }
+        catch(IOException ex) { return false; }
         return true;
     }
 
