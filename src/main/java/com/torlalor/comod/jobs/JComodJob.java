@@ -600,8 +600,8 @@ public abstract class JComodJob implements IComodJob {
         iMinorVersion = (iVersionWord >> 16) % 256;
         iBuildNumber = iVersionWord % 65536;
 
-        String sMajorVersionString = iMajorVersion / 16 > 0 ? new Integer(iMajorVersion / 16 + iMajorVersion % 16).toString () : "" + (iMajorVersion % 16);
-        String sMinorVersionString = iMinorVersion / 16 > 0 ? new Integer(iMinorVersion / 16 + iMinorVersion % 16).toString () : "" + (iMinorVersion % 16);
+        String sMajorVersionString = iMajorVersion / 16 > 0 ? "" + iMajorVersion / 16 + iMajorVersion % 16 : "" + (iMajorVersion % 16);
+        String sMinorVersionString = iMinorVersion / 16 > 0 ? "" + iMinorVersion / 16 + iMinorVersion % 16 : "" + (iMinorVersion % 16);
         String sBuildNumberString  = new Integer(iBuildNumber % 16).toString ();
         // Each build nibble is appended as a separate digit. Build 0x0123 gives "123", so
         // 0x01020123 reads "1.2.123".
@@ -610,7 +610,7 @@ public abstract class JComodJob implements IComodJob {
         if (iBuildNumber / 256 > 0)
             sBuildNumberString = iBuildNumber / 256 % 16 + sBuildNumberString;
         if (iBuildNumber / 4096 > 0)
-            sBuildNumberString = new Integer(iBuildNumber / 4096).toString ();
+            sBuildNumberString = iBuildNumber / 4096 + sBuildNumberString;
         return (sMajorVersionString + "." + sMinorVersionString + "." + sBuildNumberString);
     }
 
@@ -860,6 +860,7 @@ public abstract class JComodJob implements IComodJob {
                 executeGetProperties ();
             }
         } catch (RuntimeException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
             throw (RuntimeException) e.fillInStackTrace ();
         } catch (java.lang.UnsatisfiedLinkError e){
@@ -909,8 +910,9 @@ public abstract class JComodJob implements IComodJob {
             // The library is resolved against the canonical form of sLocation.
             sCanonicalLocation = new File (sLocation).getCanonicalPath ();
         } catch (IOException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
-            throw (RuntimeException) e.fillInStackTrace ();
+            throw new RuntimeException (e);
         }
         File file = new File (sCanonicalLocation, sLibrary);
         try {
@@ -926,6 +928,7 @@ public abstract class JComodJob implements IComodJob {
             }
 
         } catch (RuntimeException e) {
+            m_bInInitialization = false;
             Trace.trace ("Exception in JComodJob.initialize(): " + e.toString () + Trace.LINE_SEPARATOR);
             throw (RuntimeException) e.fillInStackTrace ();
         }
@@ -1165,9 +1168,9 @@ public abstract class JComodJob implements IComodJob {
             return bSuccess;
         boolean bFinish = false;
         boolean bHasDataInternal = true;
-        // Passes repeat until a pass in which every input stream either reported end of stream
-        // (read returned -1) or failed with an IOException. A read of 0 bytes, or an empty stream
-        // that was skipped, keeps the loop going.
+        // Passes repeat until a pass in which every input stream reported end of stream (read
+        // returned -1). A read of 0 bytes, or an empty stream that was skipped, keeps the loop
+        // going. A read that fails with an IOException fails the transfer after that pass.
         while (bSuccess && !bFinish) {
             boolean bNotReadReallyAll = false;
             boolean bHasData = false;
@@ -1216,6 +1219,7 @@ public abstract class JComodJob implements IComodJob {
                                 bNotReadReallyAll = true;
                         }
                     } catch (IOException e) {
+                        bSuccess = false;
                     }
             }
             if (!bHasData)

@@ -8,6 +8,8 @@ import com.torlalor.comod.jobs.event.JCibFormatCallbackAdapter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -147,5 +149,35 @@ class JComodJobTest
 		assertTrue(copy.initialize());
 		assertTrue(copy.readProperties(ini.getPath(), "format"));
 		assertEquals(3, copy.getProperty("COPIES"));
+	}
+
+	@Test
+	void failedInitializeLeavesTheJobUninitialized()
+	{
+		JCibMergeJob job = new JCibMergeJob();
+		assertThrows(RuntimeException.class, () -> job.initialize("bad\0dir", null, false, 0, 0, 0, true));
+		assertFalse(job.isInitialized());
+	}
+
+	@Test
+	void streamReadFailingPartwayStopsTheRun()
+	{
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		job.setProperty("STREAM.INPUT.FILE", new InputStream()
+		{
+			private int m_Left = 3;
+
+			@Override
+			public int read() throws IOException
+			{
+				if (m_Left-- <= 0)
+					throw new IOException("connection reset");
+				return 'x';
+			}
+		});
+		StandIn.log();
+		assertThrows(RuntimeException.class, job::execute);
+		assertEquals("", StandIn.ran("CWRPrint"));
 	}
 }
