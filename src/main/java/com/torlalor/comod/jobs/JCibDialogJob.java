@@ -507,15 +507,15 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnInit(DialogOnInit2CallbackEvent oe) {
-    // Dispatch depends on the base-class m_CallbackListener, not on m_DialogCallbackListener. When
-    // it is null, the event keeps its initial Return.
-    if (m_CallbackListener==null) {
+    // Nothing is dispatched while no dialog listener is registered; the event then keeps its
+    // initial Return.
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnInit2(oe);
-    // A false Return drops one registration through removeCibDialogCallbackListener(null). When
-    // the count reaches zero, the job stops receiving callbacks at all. The other fire methods
-    // follow the same rule, except fireOnEnter.
+    // On a false Return removeCibDialogCallbackListener(null) is called, which takes no listener
+    // out and so leaves the count and the registration as they are. The other fire methods do the
+    // same, except fireOnEnter.
     if (!oe.Return) {
       removeCibDialogCallbackListener(null);      
     }
@@ -526,7 +526,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnDefault(DialogOnDefaultCallbackEvent ode) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnDefault(ode);
@@ -540,7 +540,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnTable(DialogOnTableCallbackEvent ote) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnTable(ote);
@@ -554,7 +554,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnAfterTable(DialogOnAfterTableCallbackEvent ate) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnAfterTable(ate);
@@ -568,7 +568,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnValue(DialogOnValueCallbackEvent ove) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnValue(ove);
@@ -582,7 +582,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnLeave(DialogOnLeaveCallbackEvent ole) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnLeave(ole);
@@ -596,7 +596,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnStop(DialogOnStopCallbackEvent ose) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnStop(ose);
@@ -610,7 +610,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnTextboxPopup(DialogOnTextboxPopupCallbackEvent otpe) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnTextboxPopup(otpe);
@@ -624,7 +624,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnTextboxEntry(DialogOnTextboxEntryCallbackEvent oee) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnTextboxEntry(oee);
@@ -638,7 +638,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnAttributeChange(DialogOnAttributeChangeCallbackEvent oace) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
     m_DialogCallbackListener.callbackDialogOnAttributeChange(oace);
@@ -654,10 +654,14 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public synchronized void removeCibDialogCallbackListener(ICibDialogCallbackListener jl) {
+    ICibDialogCallbackListener old=m_DialogCallbackListener;
     m_DialogCallbackListener=CallbackEventMulticaster.remove(m_DialogCallbackListener, jl);
-    // The count drops on every call, whatever jl is. Reaching zero detaches this job from the
-    // generic callback stream, so no dialog event is dispatched until a listener is added again.
-    m_ListenerAdded--;
+    // The count drops only when jl was in the chain, so a null or unknown jl changes nothing.
+    // Reaching zero detaches this job from the generic callback stream, so no dialog event is
+    // dispatched until a listener is added again.
+    if (m_DialogCallbackListener!=old) {
+      m_ListenerAdded--;
+    }
     Trace.trace("removed DialogCallbackListener, remaining "+m_ListenerAdded+Trace.LINE_SEPARATOR);
     if (m_ListenerAdded==0) {
       removeCallbackListener(this);
@@ -729,10 +733,10 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
    */
   //-----------------------------------------------------------------------------
   public void fireOnEnter(DialogOnEnterCallbackEvent oee) {
-    if (m_CallbackListener==null) {
+    if (m_DialogCallbackListener==null) {
       return;
     }
-    // Unlike the other fire methods, a false Return here does not drop a registration.
+    // Unlike the other fire methods, a false Return here does not call the remove.
     m_DialogCallbackListener.callbackDialogOnEnter(oee);
   }
 

@@ -1511,15 +1511,15 @@ public synchronized void addCibFormatCallbackListener (ICibFormatCallbackListene
  * @param event FormatOnViewCallbackEvent.
  */
 public void fireOnView (FormatOnViewCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnView (event);
 
-	// A false Return counts down one registration. Once the count reaches zero, the job stops
-	// receiving library callbacks.
+	// A false Return is the reply to the library; removing null takes no listener out, so the
+	// count and the registration stay.
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1528,13 +1528,13 @@ public void fireOnView (FormatOnViewCallbackEvent event) {
  * @param event FormatOnPageCallbackEvent.
  */
 public void fireOnPage (FormatOnPageCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnPage (event);
 
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1543,13 +1543,13 @@ public void fireOnPage (FormatOnPageCallbackEvent event) {
  * @param event FormatOnFieldCallbackEvent.
  */
 public void fireOnField (FormatOnFieldCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnField (event);
 
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1558,13 +1558,13 @@ public void fireOnField (FormatOnFieldCallbackEvent event) {
  * @param event FormatOnRecCallbackEvent.
  */
 public void fireOnRec (FormatOnRecCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnRec (event);
 
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1573,13 +1573,13 @@ public void fireOnRec (FormatOnRecCallbackEvent event) {
  * @param event FormatOnSignInfoCallbackEvent.
  */
 public void fireOnSignInfo (FormatOnSignInfoCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnSignInfo (event);
 
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1588,13 +1588,13 @@ public void fireOnSignInfo (FormatOnSignInfoCallbackEvent event) {
  * @param event FormatOnSignCallbackEvent.
  */
 public void fireOnSign (FormatOnSignCallbackEvent event) {
-	if (m_CallbackListener == null)
+	if (m_FormatCallbackListener == null)
 		return;
 
 	m_FormatCallbackListener.callbackFormatOnSign (event);
 
 	if (!event.Return)
-		// delete print callbacks
+		// takes no print callback listener out
 		removeCibFormatCallbackListener (null);
 	}
 
@@ -1603,10 +1603,12 @@ public void fireOnSign (FormatOnSignCallbackEvent event) {
  * @param listener ICibFormatCallbackListener.
  */
 public synchronized void removeCibFormatCallbackListener (ICibFormatCallbackListener listener) {
-	// Each call lowers the count by one, including the calls with null from the fire methods. At
-	// zero this job is removed as callback listener.
+	// The count drops only when the listener was in the chain, so the calls with null from the
+	// fire methods leave it alone. At zero this job is removed as callback listener.
+	ICibFormatCallbackListener old = m_FormatCallbackListener;
 	m_FormatCallbackListener = CallbackEventMulticaster.remove (m_FormatCallbackListener, listener);
-	m_ListenerAdded--;
+	if (m_FormatCallbackListener != old)
+		m_ListenerAdded--;
 	Trace.trace ("removed FormatCallbackListener, remaining " + m_ListenerAdded + Trace.LINE_SEPARATOR);
 	if (m_ListenerAdded == 0)
 		removeCallbackListener (this);

@@ -188,8 +188,11 @@ public synchronized void addCibJobCallbackListener( ICibJobCallbackListener list
 
 public synchronized void removeCibJobCallbackListener( ICibJobCallbackListener  listener )
 {
+  ICibJobCallbackListener old = m_JobCallbackListener;
   m_JobCallbackListener = CallbackEventMulticaster.remove( m_JobCallbackListener, listener );
-  m_ListenerAdded--;
+  // Counts down only when the listener was in the chain; a null or unknown listener changes nothing.
+  if(m_JobCallbackListener != old)
+    m_ListenerAdded--;
   Trace.trace("removed JobCallbackListener, remaining "+m_ListenerAdded+Trace.LINE_SEPARATOR);
   // Leaves the base chain once the count is back to zero.
   if(m_ListenerAdded == 0)
@@ -235,8 +238,10 @@ public void callback(CallbackEvent event)
 
 public void fireOnOutput(JobOnOutputCallbackEvent event) throws IOException
 {
-  if(m_CallbackListener == null) return;
-  m_JobCallbackListener.callbackJobOnOutput(event);
+  // The job listener chain is read once, so a removal on another thread cannot empty it in between.
+  ICibJobCallbackListener listener = m_JobCallbackListener;
+  if(listener == null) return;
+  listener.callbackJobOnOutput(event);
   if(!event.Return) removeCibJobCallbackListener(null);
 }
 

@@ -314,21 +314,20 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 
 	public void fireOnView(FormatOnViewCallbackEvent e)
 	{
-		if(m_CallbackListener == null)
+		if(m_PdfJoinCallbackListener == null)
 			return;
 
-		// The guard above tests the base listener field, not m_PdfJoinCallbackListener.
 		m_PdfJoinCallbackListener.callbackFormatOnView(e);
 
-		// A false return from the listener counts as one removal and, at count 0, unregisters this
-		// job from callbacks.
+		// A false return from the listener removes null, which takes no listener out and leaves the
+		// count and the registration as they are.
 		if(!e.Return)
 			removeCibPdfJoinCallbackListener(null);
 	}
 
 	public void fireOnPage(FormatOnPageCallbackEvent e)
 	{
-		if(m_CallbackListener == null)
+		if(m_PdfJoinCallbackListener == null)
 			return;
 
 		m_PdfJoinCallbackListener.callbackFormatOnPage(e);
@@ -339,7 +338,7 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 
 	public void fireOnAbortDoc(FormatOnAbortDocCallbackEvent e)
 	{
-		if(m_CallbackListener == null)
+		if(m_PdfJoinCallbackListener == null)
 			return;
 
 		m_PdfJoinCallbackListener.callbackFormatOnAbortDoc(e);
@@ -350,10 +349,13 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 
 	public synchronized void removeCibPdfJoinCallbackListener(ICibFormatCallbackListener listener)
 	{
+		ICibFormatCallbackListener old = m_PdfJoinCallbackListener;
 		m_PdfJoinCallbackListener = CallbackEventMulticaster.remove(m_PdfJoinCallbackListener, listener);
 
-		// The count is decremented on every call, even for a null or unknown listener.
-		m_ListenerAdded--;
+		// The count is decremented only when the listener was in the chain, not for a null or
+		// unknown listener.
+		if(m_PdfJoinCallbackListener != old)
+			m_ListenerAdded--;
 		Trace.trace("removed PdfJoinCallbackListener, remaining " + m_ListenerAdded + Trace.LINE_SEPARATOR);
 
 		if(m_ListenerAdded == 0)

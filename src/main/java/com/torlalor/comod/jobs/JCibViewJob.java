@@ -609,10 +609,12 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 	}
 	
 	public synchronized void removeCibViewCallbackListener(ICibViewCallbackListener l) {
+		ICibViewCallbackListener old = m_ViewCallbackListener;
 		m_ViewCallbackListener = CallbackEventMulticaster.remove(m_ViewCallbackListener,l);
-		// The count drops on every call, whether or not l was in the chain, so each remove must
-		// pair with exactly one earlier add. At zero this job leaves the base callback list.
-		m_ListenerAdded--;
+		// The count drops only when l was in the chain, so it always equals the number of
+		// listeners held. At zero this job leaves the base callback list.
+		if (m_ViewCallbackListener != old)
+			m_ListenerAdded--;
 		Trace.trace("removed ViewCallbackListener, remaining " + m_ListenerAdded + Trace.LINE_SEPARATOR);
 		if (m_ListenerAdded==0)
 			removeCallbackListener(this);
@@ -620,15 +622,16 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 	}
 	
 	public void fireOnView(ViewOnFormularCallbackEvent e) {
-		// Nothing is dispatched while m_CallbackListener is null.
-		if (m_CallbackListener==null)
+		// Nothing is dispatched while no view listener is registered. The chain is read once, so a
+		// removal on another thread cannot empty it between the check and the call.
+		ICibViewCallbackListener listener = m_ViewCallbackListener;
+		if (listener==null)
 			return;
-		m_ViewCallbackListener.callbackViewOnFormular(e);
-		// A false answer from the listener lowers m_ListenerAdded by one through
-		// removeCibViewCallbackListener(null). When the count reaches zero, this job is also
-		// removed from the base callback list.
+		listener.callbackViewOnFormular(e);
+		// A false answer calls removeCibViewCallbackListener(null), which takes no listener out
+		// and so leaves m_ListenerAdded and the base callback list as they are.
 		if (!e.Return) {
-			//ViewOnFormular has returned FALSE. unregister the listener.
+			//ViewOnFormular has returned FALSE. No listener is unregistered.
 			removeCibViewCallbackListener(null);
 		}
 	}

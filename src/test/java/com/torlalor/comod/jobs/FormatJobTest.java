@@ -210,6 +210,17 @@ class FormatJobTest
 	}
 
 	@Test
+	void aJobWithoutFormatListenersIgnoresItsEvents()
+	{
+		JCibFormatJob registered = job(), bare = job();
+		Recorder recorder = new Recorder();
+		registered.addCibFormatCallbackListener(recorder);
+		bare.fireOnView(new FormatOnViewCallbackEvent(bare, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0));
+		assertTrue(recorder.events.isEmpty());
+		registered.removeCibFormatCallbackListener(recorder);
+	}
+
+	@Test
 	void refusesRuntimesBeforeVersionFive()
 	{
 		JCibFormatJob old = new JCibFormatJob()

@@ -125,13 +125,20 @@ class JCibDialogJobTest
 		assertEquals("value city 1 Bonn;leave city 1 Bonn street 9 0;", first.seen.toString());
 		assertEquals("", second.seen.toString());
 		assertEquals("DlgOnStop returned true reply=0;DlgOnValue returned true reply=1;DlgOnLeave returned true reply=1;", callbackReplies(StandIn.log()));
-		// a false Return drops one registration; the last one gone, the job hears no more callbacks
+		// a false Return is only the reply: the listener stays registered; once it is removed the job
+		// hears no more callbacks, and a listener added later gets them again
 		first.leaveReturn = false;
 		job.execute();
 		assertEquals("DlgOnStop returned true reply=0;DlgOnValue returned true reply=1;DlgOnLeave returned true reply=0;", callbackReplies(StandIn.log()));
 		first.seen.setLength(0);
 		job.execute();
-		assertEquals("", first.seen.toString());
+		assertEquals("value city 1 Bonn;leave city 1 Bonn street 9 0;", first.seen.toString());
+		job.removeCibDialogCallbackListener(first);
+		StandIn.log();
+		job.execute();
 		assertEquals("DlgOnStop returned true reply=0;DlgOnValue returned true reply=0;DlgOnLeave returned true reply=0;", callbackReplies(StandIn.log()));
+		job.addCibDialogCallbackListener(second);
+		job.execute();
+		assertEquals("value city 1 Bonn;leave city 1 Bonn street 9 0;", second.seen.toString());
 	}
 }

@@ -33,4 +33,21 @@ class JCibJobJobTest
 		assertEquals("2.1", job.getProperty("MODULEVERSION"));
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
 	}
+
+	@Test
+	void aFalseAnswerLeavesTheOtherListenerRegistered() throws Exception
+	{
+		StandIn.script("callback OutputCallback JobOnOutput \"Hello\" 1234");
+		JCibJobJob job = new JCibJobJob();
+		assertTrue(job.initialize());
+		StringBuilder seen = new StringBuilder();
+		com.torlalor.comod.jobs.event.ICibJobCallbackListener refusing = e -> e.Return = false;
+		job.addCibJobCallbackListener(refusing);
+		job.addCibJobCallbackListener(e -> seen.append(new String(e.TextOutput) + ";"));
+		job.executeFunction("ACTIVATECALLBACK", "OutputCallback");
+		job.execute();
+		job.removeCibJobCallbackListener(refusing);
+		job.execute();
+		assertEquals("Hello;Hello;", seen.toString());
+	}
 }

@@ -49,6 +49,26 @@ class PdfJobsTest
 	}
 
 	@Test
+	void joinKeepsTheOtherListenerAfterAFalseAnswer() throws Exception
+	{
+		StandIn.script("callback ViewCallback PdfOnAbortDoc 6 9");
+		JCibPdfJoinJob job = new JCibPdfJoinJob();
+		assertTrue(job.initialize());
+		FormatJobTest.Recorder refusing = new FormatJobTest.Recorder()
+		{
+			public void callbackFormatOnAbortDoc(FormatOnAbortDocCallbackEvent e) { e.Return = false; }
+		}, recorder = new FormatJobTest.Recorder();
+		job.addCibPdfJoinCallbackListener(refusing);
+		job.addCibPdfJoinCallbackListener(recorder);
+		job.executeFunction("ACTIVATECALLBACK", "ViewCallback");
+		job.execute();
+		job.removeCibPdfJoinCallbackListener(refusing);
+		job.execute();
+		assertEquals(2, recorder.events.size());
+		job.removeCibPdfJoinCallbackListener(recorder);
+	}
+
+	@Test
 	void mergeRuns()
 	{
 		JCibPdfMergeJob job = new JCibPdfMergeJob();

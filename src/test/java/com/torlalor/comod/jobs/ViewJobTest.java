@@ -3,6 +3,7 @@ package com.torlalor.comod.jobs;
 import static com.torlalor.comod.jobs.FormatJobTest.runs;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.torlalor.comod.jobs.event.ICibViewCallbackListener;
 import com.torlalor.comod.jobs.event.ViewOnFormularCallbackEvent;
 
 import java.util.ArrayList;
@@ -42,6 +43,23 @@ class ViewJobTest
 		assertEquals(Boolean.TRUE, job.executeFunction("CLOSEVIEW"));
 		assertEquals(1, runs(StandIn.log(), "CWRViewClose").size());
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
+	}
+
+	@Test
+	void aFalseAnswerLeavesTheOtherListenerRegistered() throws Exception
+	{
+		StandIn.script("callback ViewCallback ViewOnFormular");
+		JCibViewJob job = new JCibViewJob();
+		assertTrue(job.initialize());
+		final List<ViewOnFormularCallbackEvent> events = new ArrayList<ViewOnFormularCallbackEvent>();
+		ICibViewCallbackListener refusing = e -> e.Return = false;
+		job.addCibViewCallbackListener(refusing);
+		job.addCibViewCallbackListener(e -> events.add(e));
+		job.executeFunction("ACTIVATECALLBACK", "ViewCallback");
+		job.execute();
+		job.removeCibViewCallbackListener(refusing);
+		job.execute();
+		assertEquals(2, events.size());
 	}
 
 	@Test
