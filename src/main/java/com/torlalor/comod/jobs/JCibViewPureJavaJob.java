@@ -42,7 +42,8 @@ public class JCibViewPureJavaJob extends JComodJob implements ICibViewPureJavaJo
 		m_JobIdentification = "jview";
 		try {
 			// If the lookup fails here, viewer stays null. execute, setProperty and getProperty
-			// then do nothing, and the setFrame calls end in their NullPointerException catch.
+			// then do nothing, and the frame and dialog constructors neither call setFrame nor add
+			// a viewer.
 			if (JCibViewClass == null) {
 				JCibViewClass = Class.forName("de.torlalor.view.JCibView");
 			}
@@ -75,11 +76,11 @@ public class JCibViewPureJavaJob extends JComodJob implements ICibViewPureJavaJo
 
 	/**
 	 * The viewer is cast to JComponent and added to the frame's content pane. This only happens
-	 * when a frame is given.
+	 * when a frame is given and the viewer could be created.
 	 */
 	public JCibViewPureJavaJob(javax.swing.JFrame frame, JCibFormatJob formatjob){
 		this(formatjob);
-		if (frame != null){
+		if (frame != null && viewer != null){
 			setFrame(frame);
 			frame.getContentPane().add((javax.swing.JComponent)viewer);
 		}
@@ -87,7 +88,7 @@ public class JCibViewPureJavaJob extends JComodJob implements ICibViewPureJavaJo
 
 	public JCibViewPureJavaJob(javax.swing.JDialog dialog, JCibFormatJob formatjob){
 		this(formatjob);
-		if (dialog != null){
+		if (dialog != null && viewer != null){
 			setFrame(dialog);
 			dialog.getContentPane().add((javax.swing.JComponent)viewer);
 		}
@@ -95,7 +96,7 @@ public class JCibViewPureJavaJob extends JComodJob implements ICibViewPureJavaJo
 	
 	public JCibViewPureJavaJob(javax.swing.JFrame frame){
 		this();
-		if (frame != null){
+		if (frame != null && viewer != null){
 	    	setFrame(frame);
 			frame.getContentPane().add((javax.swing.JComponent)viewer);
 		}
@@ -103,7 +104,7 @@ public class JCibViewPureJavaJob extends JComodJob implements ICibViewPureJavaJo
 
 	public JCibViewPureJavaJob(javax.swing.JDialog dialog){
 		this();
-		if (dialog != null){
+		if (dialog != null && viewer != null){
 	    	setFrame(dialog);
 			dialog.getContentPane().add((javax.swing.JComponent)viewer);
 		}

@@ -57,4 +57,19 @@ class ViewPureJavaJobTest
 		assertEquals("zoom", alone.getProperty(ICibViewPureJavaJob.PROPERTY_STATUSZOOMSTUFE));
 		alone.execute();
 	}
+
+	@Test
+	void withoutTheViewerClassAFrameGetsNoViewer() throws Exception
+	{
+		// the job's own classes alone, without the viewer stand-in
+		java.net.URL classes = JCibViewPureJavaJob.class.getProtectionDomain().getCodeSource().getLocation();
+		try (java.net.URLClassLoader loader = new java.net.URLClassLoader(new java.net.URL[] {classes}, ClassLoader.getPlatformClassLoader()))
+		{
+			Class<?> type = loader.loadClass(JCibViewPureJavaJob.class.getName());
+			JFrame frame = new JFrame();
+			type.getConstructor(JFrame.class).newInstance(frame);
+			assertEquals(0, frame.getContentPane().getComponentCount());
+			frame.dispose();
+		}
+	}
 }
