@@ -422,7 +422,9 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
         // RulOnSetControlProp uses the same codes.
         if (property.compareTo("Value") == 0) {
           value = this.m_Callback.getControlProperty(name, index, 0);
-          back = (String)value;
+          // No value from the Rulable is answered as an empty text.
+          if (value != null)
+            back = (String)value;
         }
         else if (property.compareTo("ReadOnly") == 0)
         {

@@ -13,9 +13,10 @@ class JCibRulJobTest
 	static class Form implements Rulable
 	{
 		final StringBuilder calls = new StringBuilder();
+		Object value = "Miller";
 
 		public boolean setControlProperty(String formName, int index, int key, Object value) { calls.append("set " + formName + " " + index + " " + key + " " + value + ";"); return true; }
-		public Object getControlProperty(String formName, int controlIndex, int key) { calls.append("get " + formName + " " + controlIndex + " " + key + ";"); return key == VALUE ? "Miller" : key == ENABLED; }
+		public Object getControlProperty(String formName, int controlIndex, int key) { calls.append("get " + formName + " " + controlIndex + " " + key + ";"); return key == VALUE ? value : key == ENABLED; }
 		public boolean insertDynamicTableRow(String formName, int controlIndex) { calls.append("insert " + formName + " " + controlIndex + ";"); return true; }
 		public boolean deleteDynamicTableRow(String formName, int controlIndex) { calls.append("delete " + formName + " " + controlIndex + ";"); return true; }
 		public int showMessage(String message, String title, int flags) { calls.append("message " + message + " " + title + " " + flags + ";"); return 6; }
@@ -75,6 +76,22 @@ class JCibRulJobTest
 		job.run();
 		assertEquals("", form.calls.toString());
 		assertEquals("", JCibDialogJobTest.callbackReplies(StandIn.log()));
+	}
+
+	@Test
+	void aControlWithoutValueIsAnsweredWithEmptyText() throws Exception
+	{
+		StandIn.script("callback GetControlPropCallback RulOnGetControlProp name 2 Value x");
+		JCibRulJob job = new JCibRulJob();
+		Form form = new Form();
+		form.value = null;
+		job.setCallback(form);
+		assertTrue(job.initialize());
+		job.connect();
+		StandIn.log();
+		job.run();
+		assertEquals("RulOnGetControlProp returned true reply=1 arg3=;", JCibDialogJobTest.callbackReplies(StandIn.log()));
+		job.disconnect();
 	}
 
 	@Test
