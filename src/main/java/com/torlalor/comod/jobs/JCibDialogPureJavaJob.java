@@ -109,8 +109,11 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 				System.out.println(e.getMessage() + " : with property :"
 						+ property);
 			} catch (SecurityException e) {
+				Trace.trace(e.toString() + ": " + e.getMessage());
 			} catch (IllegalAccessException e) {
+				Trace.trace(e.toString() + ": " + e.getMessage());
 			} catch (InvocationTargetException e) {
+				Trace.trace(e.toString() + ": " + e.getMessage());
 			} catch (NullPointerException e) {
 				System.out.println(e.getMessage() + " : with property :"
 						+ property + " setting value: " + value.toString());
@@ -127,8 +130,11 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 		} catch (NoSuchMethodException e) {
 			System.out.println();
 		} catch (SecurityException e) {
+			Trace.trace(e.toString() + ": " + e.getMessage());
 		} catch (IllegalAccessException e) {
+			Trace.trace(e.toString() + ": " + e.getMessage());
 		} catch (InvocationTargetException e) {
+			Trace.trace(e.toString() + ": " + e.getMessage());
 		} catch (NullPointerException e) {
 			System.out.println("");
 		}

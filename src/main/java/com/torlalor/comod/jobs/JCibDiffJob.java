@@ -227,7 +227,7 @@ public class JCibDiffJob extends JComodJob implements ICibDiffJob
 		executeSetProperty("FUNCTION");
 		executeGetProperty("EXECUTE");
 		setProperty("ERROR", (Integer) getProperty("EXECUTE"));
-		// When ERROR is null or not positive, ERRORTEXT keeps whatever value it had before.
+		// When ERROR is null or not positive, ERRORTEXT is cleared.
 		if (   getProperty("ERROR") != null
 			&& ((Integer) getProperty("ERROR")).intValue() > 0) 
 		{
@@ -245,6 +245,8 @@ public class JCibDiffJob extends JComodJob implements ICibDiffJob
 			executeGetProperty("EXECUTE");
 			setProperty("ERRORTEXT", (String) getProperty("EXECUTE"));			
 		}
+		else
+			setProperty("ERRORTEXT", null);
 	}
 
 	/**

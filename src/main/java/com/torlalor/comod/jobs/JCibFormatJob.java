@@ -1626,7 +1626,10 @@ public synchronized void removeCibFormatCallbackListener (ICibFormatCallbackList
 public Object executeFunction (String szFunction, Object param1, Object param2) {
 
 	try {
-		// Unlike the other overloads, this one runs without the isInitialized check.
+		// only if initialized
+		if (!isInitialized ())
+			return new Boolean (false);
+
 		// SETDEVICEDATAVALUE writes the property name before its value and does not read
 		// properties back afterwards.
 		executeSetProperties ();

@@ -260,10 +260,10 @@ public class JCibOcrJob extends JComodJob implements ICibOcrJob {
 	{
 		// Version
 		int versionHighByte = version >> 24;
-		// Only the low nibble of the second byte and the lowest byte are kept. Example: 0x05120034
-		// gives 5, 2 and 52, so the result is "5.2.52".
-		int versionLowByte = (version >> 16) & 0xf;
-		int versionLowWord = version & 0xff;
+		// The second byte is the minor version and the low word the build. Example: 0x05120034
+		// gives 5, 18 and 52, so the result is "5.18.52".
+		int versionLowByte = (version >> 16) & 0xff;
+		int versionLowWord = version & 0xffff;
 		return versionHighByte + "." + versionLowByte + "." + versionLowWord;
 	}
 

@@ -330,7 +330,7 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 		success = success && m_Properties.initializeProperty("FORMFIELDUSECHECKBOXBACKCOLOR", 3, "CPDFBR", "FormfieldUseCheckboxBackColor", "FormfieldUseCheckboxBackColor", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("FORMFIELDCHECKBOXBACKCOLOR", 3, "CPDFBR", "FormfieldCheckboxBackColor", "FormfieldCheckboxBackColor", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("FORMFIELDUSEDROPDOWNBORDER", 3, "CPDFBR", "FormfieldUseDropdownBorder", "FormfieldUseDropdownBorder", new String[] {}, "", true, true);
-		success = success && m_Properties.initializeProperty("FORMFIELDDROPDOWNBORDERCOLOR", 3, "CPDFBR", "FormfieldDropdownBorderColor", "Keywords", new String[] {}, "", true, true);
+		success = success && m_Properties.initializeProperty("FORMFIELDDROPDOWNBORDERCOLOR", 3, "CPDFBR", "FormfieldDropdownBorderColor", "FormfieldDropdownBorderColor", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("FORMFIELDUSEDROPDOWNBACKCOLOR", 3, "CPDFBR", "FormfieldUseDropdownBackColor", "FormfieldUseDropdownBackColor", new String[] {}, "", true, true);
 		success = success && m_Properties.initializeProperty("FORMFIELDDROPDOWNBACKCOLOR", 3, "CPDFBR", "FormfieldDropdownBackColor", "FormFieldDropdownBackColor", new String[] {}, "", true, true);
 		
