@@ -121,8 +121,10 @@ public abstract class JComodJob implements IComodJob {
     public void execute() {
         // Order matters. Buffered values go to the server first, then stream data, then FUNCTION
         // and EXECUTE run the function, then the output streams are written, and results are read
-        // back last.
+        // back last. ERROR starts at 0, so that a server crash during this run (ERROR 2001) is
+        // kept and not replaced by the restarted server's answer.
         try {
+            setProperty ("ERROR", new Integer(0));
             executeSetProperties();
             if (m_Streams != null){
                 // A failed stream transfer aborts before the function runs.
@@ -133,7 +135,8 @@ public abstract class JComodJob implements IComodJob {
             executeFunction();
             if (m_Streams != null)
                 writeStreams();
-            fetchLastError();
+            if (!new Integer(2001).equals (getProperty ("ERROR")))
+                fetchLastError();
             executeGetProperties();
         } catch (RuntimeException e) {
             Trace.trace("Exception in JComodJob.execute(): " + e.toString() + Trace.LINE_SEPARATOR);
@@ -152,7 +155,8 @@ public abstract class JComodJob implements IComodJob {
         // FUNCTION value.
         executeSetProperty (PROPERTY_FUNCTION);
         executeSetProperty (PROPERTY_EXECUTE);
-        fetchLastError ();
+        if (!new Integer(2001).equals (getProperty ("ERROR")))
+            fetchLastError ();
     }
 
     /** executes all get methods on all write-enabled properties. The results are stored in the set-buffer. */

@@ -36,6 +36,13 @@ class IpcConnectionTest
 		assertTrue(StandIn.log().contains("merge CWRMerge handle=2 "));
 		assertEquals(Integer.valueOf(0), job.getProperty("ERROR"));
 		assertTrue(ProcessHandle.current().children().anyMatch(p -> p.isAlive() && p.info().command().orElse("").endsWith("ipcserver64")));
+
+		// a crash met by the run itself stays ERROR 2001, the restarted server's 0 does not hide it
+		server = ProcessHandle.current().children().filter(p -> p.isAlive() && p.info().command().orElse("").endsWith("ipcserver64")).findFirst().orElseThrow();
+		server.destroy();
+		server.onExit().get();
+		job.execute();
+		assertEquals(Integer.valueOf(2001), job.getProperty("ERROR"));
 	}
 
 	@Test
