@@ -69,15 +69,19 @@ public class FilterListIterator implements ListIterator {
   }
 
   public boolean hasNext() {
-    // Probes by stepping forward and back on the shared iterator.
-    return getIterator().hasNext();
+    // Probes a copy of the shared iterator, so elements the predicate rejects count as none.
+    FilterListIterator probe = new FilterListIterator(m_Document, m_Predicate);
+    probe.m_Iterator = (ElementIterator) getIterator().clone();
+    return probe.next() != null;
   }
 
   /**
-   * Always false, even though previous() can move backwards.
+   * Probes a copy of the shared iterator in the same way as hasNext.
    */
   public boolean hasPrevious() {
-    return false;
+    FilterListIterator probe = new FilterListIterator(m_Document, m_Predicate);
+    probe.m_Iterator = (ElementIterator) getIterator().clone();
+    return probe.previous() != null;
   }
 
   public Object next() {

@@ -24,8 +24,9 @@ public class IterativeSearch implements SearchStrategy {
   }
 
   /**
-   * The iterator is created lazily on first use and kept across calls, so each search resumes
-   * where the previous one stopped until reset() drops it.
+   * The iterator is created lazily on first use (behind the last element for a backward search)
+   * and kept across calls, so each search resumes where the previous one stopped until reset()
+   * drops it.
    */
   public ListIterator getListIterator () {
 
@@ -51,17 +52,22 @@ public class IterativeSearch implements SearchStrategy {
       return searchAll(constraint);
     }
 
-    // Initial Element
+    // A fresh backward search starts behind the last element.
+    if (iterator == null && ((IterativeTextSearchConstraint)constraint).m_Direction == DIRECTION_BACKWARD) {
+      iterator = list.listIterator(list.size());
+    }
+
+    // Initial Element; null once the list has no more elements in this direction
     elem = ((IterativeTextSearchConstraint)constraint).m_Direction == DIRECTION_FORWARD
-                                                                 ? getListIterator().next()
-                                                                 : getListIterator().previous();
+                                                                 ? (getListIterator().hasNext() ? getListIterator().next() : null)
+                                                                 : (getListIterator().hasPrevious() ? getListIterator().previous() : null);
     // Search loop
     while (elem != null && !constraint.isSatisfiedBy(elem)) {
 
       // Get next element    
       elem = ((IterativeTextSearchConstraint)constraint).m_Direction == DIRECTION_FORWARD
-                                                                   ? getListIterator().next()
-                                                                   : getListIterator().previous();
+                                                                   ? (getListIterator().hasNext() ? getListIterator().next() : null)
+                                                                   : (getListIterator().hasPrevious() ? getListIterator().previous() : null);
     }
 
     // On true the iterator stands just past the matching element, which is where the next search
@@ -92,7 +98,7 @@ public class IterativeSearch implements SearchStrategy {
 
      // Find all matching elements
       do {
-        elem   = getListIterator().next();
+        elem   = getListIterator().hasNext() ? getListIterator().next() : null;
         found |= constraint.isSatisfiedBy(elem);
       }
       while (elem != null);

@@ -134,6 +134,34 @@ class UtilTest
 		assertEquals(List.of("beta", "beta two"), both.found);
 		engine.reset();
 		assertFalse(engine.search(new LineConstraint("delta", IterativeSearch.DIRECTION_FORWARD)));
+
+		FilterListIterator first = new FilterListIterator(doc, e -> ((Element) e).isLeaf() && ((Element) e).getStartOffset() == 0);
+		assertNotNull(first.next());
+		assertFalse(first.hasNext());
+	}
+
+	static IterativeTextSearchConstraint text(String searchee, int direction)
+	{
+		return new IterativeTextSearchConstraint(searchee, direction, false, true)
+		{
+			public boolean isSatisfiedBy(Object candidate)
+			{
+				return candidate != null && candidate.toString().contains(m_Searchee);
+			}
+		};
+	}
+
+	@Test
+	void searchOnAPlainListStartsBackwardsAtItsEndAndStopsAtEitherEnd()
+	{
+		IterativeSearch search = new IterativeSearch(List.of("alpha", "beta", "gamma"));
+		assertTrue(search.search(text("gamma", IterativeSearch.DIRECTION_BACKWARD)));
+		assertFalse(search.search(text("gamma", IterativeSearch.DIRECTION_BACKWARD)));
+		search.reset();
+		assertTrue(search.search(text("beta", IterativeSearch.DIRECTION_FORWARD)));
+		assertFalse(search.search(text("beta", IterativeSearch.DIRECTION_FORWARD)));
+		assertTrue(search.search(text("a", IterativeSearch.DIRECTION_BOTH)));
+		assertFalse(search.search(text("delta", IterativeSearch.DIRECTION_BOTH)));
 	}
 
 	@Test
