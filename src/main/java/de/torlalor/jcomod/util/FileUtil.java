@@ -49,11 +49,20 @@ public class FileUtil {
 			w.join();
 			o.flush();
 			o.close();
+			// An error in either thread leaves the target incomplete.
+			if (r.error != null || w.error != null) {
+				return false;
+			}
 
 		} catch (Exception e) {
-			// ReadThread swallows its own errors, so only failures in this method return false.
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				i.close();
+				o.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return true;
@@ -124,9 +133,9 @@ public class FileUtil {
 		while (i.hasNext()) {
 			File aFile = (File) i.next();
 
-			// Anything that is not a regular file is descended into. Directories themselves are
-			// never listed, and the filter is never applied to them.
-			if (recursive && !aFile.isFile()) {
+			// Directories are descended into; they themselves are never listed, and the filter is
+			// never applied to them. Special files and links that lead nowhere are listed as files.
+			if (recursive && aFile.isDirectory()) {
 				fileList.addAll(getFileListing(aFile, filter, RECURSIVE));
 			} else {
 
@@ -222,6 +231,7 @@ public class FileUtil {
 		InputStream i = null;
 		OutputStream o = null;
 		String name = null;
+		Exception error = null;
 
 		ReadThread(String name, InputStream i, OutputStream o) {
 			this.i = i;
@@ -230,7 +240,8 @@ public class FileUtil {
 		}
 
 		public void run() {
-			// Copies in 512-byte chunks until end of stream. Any exception silently ends the loop.
+			// Copies in 512-byte chunks until end of stream, then closes the output, so that the
+			// reading end of a pipe sees the end too. An exception ends the loop and is kept in error.
 			byte[] buf = new byte[512];
 			try {
 				for (;;) {
@@ -243,7 +254,9 @@ public class FileUtil {
 
 					o.write(buf, 0, count);
 				} // for
+				o.close();
 			} catch (Exception e) {
+				error = e;
 			}
 		}
 	}

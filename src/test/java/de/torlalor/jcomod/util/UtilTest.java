@@ -81,6 +81,25 @@ class UtilTest
 		assertNull(FileUtil.readFile(dir.getPath(), "missing.txt"));
 		assertEquals(List.of(new File(dir, "in/copy.txt"), source, made), FileUtil.getFileListing(dir, null, true));
 		assertEquals(List.of(made), FileUtil.getFileListing(dir, f -> f.getName().endsWith(".bin"), true));
+		assertFalse(isOpen(source) || isOpen(new File(dir, "in/copy.txt")));
+	}
+
+	/** Whether this program holds f open (Linux: /proc/self/fd). */
+	static boolean isOpen(File f) throws IOException
+	{
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (f.getCanonicalPath().equals(fd.getCanonicalPath()))
+				return true;
+		return false;
+	}
+
+	@Test
+	void fileUtilReportsAFailedCopyAndListsLinksThatLeadNowhere(@TempDir File dir) throws Exception
+	{
+		File source = write(dir, "source.txt", "some text");
+		assertFalse(FileUtil.copy(source, new File("/dev/full"))); // every write fails: no space left
+		File link = Files.createSymbolicLink(new File(dir, "gone").toPath(), new File(dir, "nowhere").toPath()).toFile();
+		assertEquals(List.of(link, source), FileUtil.getFileListing(dir, null, true));
 	}
 
 	/** Matches document lines containing the search text, and keeps those it matched. */
