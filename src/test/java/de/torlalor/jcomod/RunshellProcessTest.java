@@ -2,8 +2,11 @@ package de.torlalor.jcomod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -14,8 +17,18 @@ class RunshellProcessTest
 	/** Runs the stand-in tool (cibrshux, on PATH) in dir with the extra library path; returns what it printed. */
 	static String run(RunshellProcess p, String ldpath, File dir) throws Exception
 	{
-		p.executeAndWait(ldpath, dir);
-		return new String(p.getProcess().getInputStream().readAllBytes());
+		PrintStream out = System.out;
+		ByteArrayOutputStream seen = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(seen));
+		try
+		{
+			p.executeAndWait(ldpath, dir);
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		return seen.toString();
 	}
 
 	/** Started in a child JVM whose environment the test sets: runs the tool with args[0] as library path. */
@@ -64,6 +77,15 @@ class RunshellProcessTest
 		assertTrue(java(dir, null, main, "/opt/lib").contains("\n[cibrshux stand-in] LD_LIBRARY_PATH=/opt/lib\n"));
 		assertTrue(java(dir, "/usr/lib", main, "LD_LIBRARY_PATH=./lib/").contains("\n[cibrshux stand-in] LD_LIBRARY_PATH=/usr/lib:./lib/\n"));
 		assertTrue(java(dir, "/usr/lib", main, "/opt/lib").contains("\n[cibrshux stand-in] LD_LIBRARY_PATH=/usr/lib:/opt/lib\n"));
+	}
+
+	@Test
+	void longOutputDoesNotBlockTheWait(@TempDir File dir) throws Exception
+	{
+		RunshellProcess p = new RunshellProcess("seq");
+		p.addArgument("100000");
+		String out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> run(p, null, dir));
+		assertTrue(out.endsWith("\n99999\n100000\n"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import de.torlalor.jcomod.util.trace.Trace;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +36,7 @@ public class JComodProcess {
 	public int executeAndWait(Vector commandline, File working_dir)
 			throws IOException, InterruptedException {
 		execute(commandline, working_dir);
-		return m_Process.waitFor();
+		return waitForDrained();
 	}
 
 	/**
@@ -44,6 +45,24 @@ public class JComodProcess {
 	public int executeAndWait(Vector commandline, String ldpath,
 			File working_dir) throws IOException, InterruptedException {
 		execute(commandline, ldpath, working_dir);
+		return waitForDrained();
+	}
+
+	/**
+	 * Waits for the process while its output and error output are copied to this program's, so
+	 * that a child writing more than a pipe holds does not block.
+	 */
+	private int waitForDrained() throws IOException, InterruptedException {
+		PrintStream errTo = System.err;
+		Thread err = new Thread(() -> {
+			try {
+				m_Process.getErrorStream().transferTo(errTo);
+			} catch (IOException e) {
+			}
+		});
+		err.start();
+		m_Process.getInputStream().transferTo(System.out);
+		err.join();
 		return m_Process.waitFor();
 	}
 
