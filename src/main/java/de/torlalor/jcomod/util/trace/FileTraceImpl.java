@@ -39,6 +39,11 @@ public class FileTraceImpl implements Tracer
 		if( m_Filename != null )
 		{
 			System.out.println( "Open trace " + filename );
+			// A file opened before is closed first.
+			if( m_Output != null )
+			{
+				m_Output.close();
+			}
 			// Without the append flag, an existing file is truncated.
 			m_Stream = new FileOutputStream( m_Filename );
 			m_Output = new PrintStream( m_Stream );
