@@ -81,6 +81,25 @@ class UtilTest
 		assertNull(FileUtil.readFile(dir.getPath(), "missing.txt"));
 		assertEquals(List.of(new File(dir, "in/copy.txt"), source, made), FileUtil.getFileListing(dir, null, true));
 		assertEquals(List.of(made), FileUtil.getFileListing(dir, f -> f.getName().endsWith(".bin"), true));
+		assertFalse(isOpen(source) || isOpen(new File(dir, "in/copy.txt")));
+	}
+
+	/** Whether this program holds f open (Linux: /proc/self/fd). */
+	static boolean isOpen(File f) throws IOException
+	{
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (f.getCanonicalPath().equals(fd.getCanonicalPath()))
+				return true;
+		return false;
+	}
+
+	@Test
+	void fileUtilReportsAFailedCopyAndListsLinksThatLeadNowhere(@TempDir File dir) throws Exception
+	{
+		File source = write(dir, "source.txt", "some text");
+		assertFalse(FileUtil.copy(source, new File("/dev/full"))); // every write fails: no space left
+		File link = Files.createSymbolicLink(new File(dir, "gone").toPath(), new File(dir, "nowhere").toPath()).toFile();
+		assertEquals(List.of(link, source), FileUtil.getFileListing(dir, null, true));
 	}
 
 	/** Matches document lines containing the search text, and keeps those it matched. */
@@ -134,6 +153,34 @@ class UtilTest
 		assertEquals(List.of("beta", "beta two"), both.found);
 		engine.reset();
 		assertFalse(engine.search(new LineConstraint("delta", IterativeSearch.DIRECTION_FORWARD)));
+
+		FilterListIterator first = new FilterListIterator(doc, e -> ((Element) e).isLeaf() && ((Element) e).getStartOffset() == 0);
+		assertNotNull(first.next());
+		assertFalse(first.hasNext());
+	}
+
+	static IterativeTextSearchConstraint text(String searchee, int direction)
+	{
+		return new IterativeTextSearchConstraint(searchee, direction, false, true)
+		{
+			public boolean isSatisfiedBy(Object candidate)
+			{
+				return candidate != null && candidate.toString().contains(m_Searchee);
+			}
+		};
+	}
+
+	@Test
+	void searchOnAPlainListStartsBackwardsAtItsEndAndStopsAtEitherEnd()
+	{
+		IterativeSearch search = new IterativeSearch(List.of("alpha", "beta", "gamma"));
+		assertTrue(search.search(text("gamma", IterativeSearch.DIRECTION_BACKWARD)));
+		assertFalse(search.search(text("gamma", IterativeSearch.DIRECTION_BACKWARD)));
+		search.reset();
+		assertTrue(search.search(text("beta", IterativeSearch.DIRECTION_FORWARD)));
+		assertFalse(search.search(text("beta", IterativeSearch.DIRECTION_FORWARD)));
+		assertTrue(search.search(text("a", IterativeSearch.DIRECTION_BOTH)));
+		assertFalse(search.search(text("delta", IterativeSearch.DIRECTION_BOTH)));
 	}
 
 	@Test
