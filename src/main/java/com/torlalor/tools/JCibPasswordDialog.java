@@ -97,13 +97,14 @@ public class JCibPasswordDialog extends JDialog
 	private void installKeyActions()
 	{
 		// The bindings are registered WHEN_IN_FOCUSED_WINDOW, so they work wherever focus is
-		// inside the dialog.
+		// inside the dialog. Enter is bound by its action map key m_Submit and submits like Enter
+		// in the field; Escape is closed by the option pane's own binding, as a cancel.
 		ActionMap  am = new ActionMap();
 		class SubmitAction extends AbstractAction
 		{
 			public void actionPerformed( ActionEvent e )
 			{
-				propertyChange( new PropertyChangeEvent( optionPane, m_Submit, null, null ) );
+				optionPane.setValue( m_Submit );
 			}
 		}
 		am.put( m_Submit, new SubmitAction() );
@@ -111,7 +112,7 @@ public class JCibPasswordDialog extends JDialog
 			getRootPane(),
 			null );
 		inputMap.put( KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 ), new SubmitAction() );
-		inputMap.put( KeyStroke.getKeyStroke( KeyEvent.VK_ENTER, 0 ), new SubmitAction() );
+		inputMap.put( KeyStroke.getKeyStroke( KeyEvent.VK_ENTER, 0 ), m_Submit );
 		SwingUtilities.replaceUIActionMap( getRootPane(), am );
 		SwingUtilities.replaceUIInputMap( getRootPane(), JComponent.WHEN_IN_FOCUSED_WINDOW, inputMap );
 	}
