@@ -12,6 +12,8 @@ public class Mutex {
 
     private static boolean m_isMutexFree = true;
     private static Object m_MutexOwner = null;
+    //Anzahl der offenen Abschnitte des Owners, der Mutex wird erst beim letzten frei
+    private static int m_Depth = 0;
 
     /*Sorgt dafür, dass kritische Abschnitte immer nur von einem einzigen Nutzer gleichzeitig betreten werden*/
     public static boolean enterCriticalSection(Runnable criticalSection,IComodJob job) {
@@ -21,8 +23,12 @@ public class Mutex {
             //Mutex war frei und ist nun vergeben
             //führe kritischen Abschnitt aus
             Trace.trace("Mutex.enterCriticalSection(): entered" + Trace.LINE_SEPARATOR);
-            criticalSection.run();
-            releaseMutex();
+            try {
+                criticalSection.run();
+            } finally {
+                //auch nach einer Exception freigeben
+                releaseMutex();
+            }
             Trace.trace("Mutex.enterCriticalSection(): exited" + Trace.LINE_SEPARATOR);
             return true;
         }
@@ -30,21 +36,25 @@ public class Mutex {
     }
 
     /**
-     * Synchronized so two jobs cannot both take the mutex. The current owner may enter again.
+     * Synchronized so two jobs cannot both take the mutex. The current owner may enter again; it
+     * keeps the mutex until its outermost section has ended.
      */
     private synchronized static boolean requestMutex(Object job) {
         if (m_MutexOwner == null || m_MutexOwner == job) {
             //überprüfe Mutexowner
             m_MutexOwner = job;
             m_isMutexFree = false;
+            m_Depth++;
             //Mutex ist frei -> also ist er jetzt vergeben und der Owner wurde eingetragen
             return true;
         }
         return false;
     }
 
-    private static void releaseMutex() {
-        m_MutexOwner = null;
-        m_isMutexFree = true;
+    private synchronized static void releaseMutex() {
+        if (--m_Depth == 0) {
+            m_MutexOwner = null;
+            m_isMutexFree = true;
+        }
     }
 }
