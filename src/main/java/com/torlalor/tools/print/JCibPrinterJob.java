@@ -232,8 +232,9 @@ public class JCibPrinterJob extends PrinterJob {
 						// the job status. The native side must therefore answer with one of the
 						// status codes above.
 						Integer status = (Integer)getFormatJob().executeFunction("SHOWPRINTDIALOG");
-						// A failed dialog answers null and leaves its error for checkError.
-						if (checkError(getFormatJob())) m_JobStatus = CANCEL_STATUS;
+						// A failed dialog answers null and leaves its error for checkError; a failed
+						// FUNCTION write answers null with no error, and cancels as well.
+						if (checkError(getFormatJob()) || status == null) m_JobStatus = CANCEL_STATUS;
 						else m_JobStatus = status.intValue();
 					}
 				} // end Class ShowPrintDialog
@@ -255,16 +256,16 @@ public class JCibPrinterJob extends PrinterJob {
 			
 			// The dialog only runs once Mutex.enterCriticalSection accepts it. While the section
 			// is busy, the user is asked again and again until it is entered or "No" is chosen.
-			// After "No", m_JobStatus keeps its earlier value.
+			// After "No", the job is cancelled, as no dialog was shown.
 			if (!Mutex.enterCriticalSection(r, null)) {
+				m_JobStatus = CANCEL_STATUS;
 				// retry as long as the user confirms and the library is still in use
 				while (JOptionPane.showConfirmDialog(null, "Druckdialog kann nicht aufgerufen werden, da die native library \nvon einem anderen Prozess benutzt wird. Nochmal versuchen?","",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION
 						&& !Mutex.enterCriticalSection(r, null)) {
 				}
 			}
 		} 
-		// m_JobStatus was set inside the runnable. If the runnable never ran, this is the status
-		// from before the call.
+		// m_JobStatus was set inside the runnable. If the runnable never ran, it is CANCEL_STATUS.
 		return (m_JobStatus == OK_STATUS);
 	}
 
@@ -285,7 +286,7 @@ public class JCibPrinterJob extends PrinterJob {
 						}
 					}	
 					Integer status = (Integer)m_PdfJoinJob.executeFunction("SHOWPRINTDIALOG");
-					if (checkError(m_PdfJoinJob)) m_JobStatus = CANCEL_STATUS;
+					if (checkError(m_PdfJoinJob) || status == null) m_JobStatus = CANCEL_STATUS;
 					else m_JobStatus = status.intValue();
 				}
 			} // end Class ShowPrintDialog
@@ -298,6 +299,7 @@ public class JCibPrinterJob extends PrinterJob {
 				
 			
 			if (r != null && !Mutex.enterCriticalSection(r, null)) {
+				m_JobStatus = CANCEL_STATUS;
 				// retry as long as the user confirms and the library is still in use
 				while (JOptionPane.showConfirmDialog(null, "Druckdialog kann nicht aufgerufen werden, da die native library \nvon einem anderen Prozess benutzt wird. Nochmal versuchen?","",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION
 						&& !Mutex.enterCriticalSection(r, null)) {

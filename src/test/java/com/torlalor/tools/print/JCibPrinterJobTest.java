@@ -9,11 +9,16 @@ import com.torlalor.comod.jobs.JCibFormatJob;
 import com.torlalor.comod.jobs.JCibPdfJoinJob;
 import com.torlalor.comod.jobs.StandIn;
 import com.torlalor.tools.Gui;
+import com.torlalor.tools.Mutex;
 
 import java.awt.AWTError;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.util.concurrent.CountDownLatch;
+
+import javax.swing.JDialog;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +42,30 @@ class JCibPrinterJobTest
 		assertTrue(printerJob.printDialog());
 		StandIn.script("result CWRPrintShowPrintDialog 1", "fail CWRPrintShowPrintDialog 7");
 		assertFalse(printerJob.printDialog());
+		assertTrue(printerJob.isCancelled());
+	}
+
+	@Test
+	void noToTheBusyLibraryPromptCancels() throws Exception
+	{
+		JCibFormatJob job = new JCibFormatJob();
+		assertTrue(job.initialize());
+		JCibPrinterJob printerJob = new JCibPrinterJob(job);
+		printerJob.setNativeDialogEnabled(true);
+		CountDownLatch entered = new CountDownLatch(1), done = new CountDownLatch(1);
+		Thread holder = Gui.start(() -> Mutex.enterCriticalSection(() -> {
+			entered.countDown();
+			try { done.await(); } catch (InterruptedException e) {}
+		}, job));
+		entered.await();
+		boolean[] ok = {true};
+		Thread shown = Gui.start(() -> ok[0] = printerJob.printDialog());
+		JDialog prompt = Gui.window(JDialog.class, "");
+		Gui.edt(() -> Gui.button(prompt, UIManager.getString("OptionPane.noButtonText")).doClick());
+		shown.join(5000);
+		done.countDown();
+		holder.join(5000);
+		assertFalse(ok[0]);
 		assertTrue(printerJob.isCancelled());
 	}
 
