@@ -68,13 +68,15 @@ public class ResourceDialog
 	public Component createControl(String name)
 	{
 		// The null check comes first because Hashtable.get(null) throws NullPointerException. An
-		// unknown or null name returns null.
+		// unknown or null name returns null, and so does a class that gives no component.
 		ResourceControl l_Control = name == null ? null : (ResourceControl)m_Controls.get(name);
 		
 		if (name == null || l_Control == null)
 			return null;
 
 		Component e = l_Control.createComponent();
+		if (e == null)
+			return null;
 
 		e.setName(l_Control.getName());
 		e.setForeground(l_Control.getForeground());

@@ -37,13 +37,16 @@ public class ResourceManager
 	
 	public Component createDialog(String name)
 	{
-		// Guarded because Hashtable.get(null) throws. Returns null for a null or unknown name.
+		// Guarded because Hashtable.get(null) throws. Returns null for a null or unknown name, and
+		// for a class that gives no component.
 		ResourceDialog l_Dialog = name == null ? null : (ResourceDialog)m_Dialogs.get(name);
 		
 		if (name == null || l_Dialog == null)
 			return null;
 		
 		Component e = l_Dialog.createComponent();
+		if (e == null)
+			return null;
 		e.setName(l_Dialog.getName());
 		e.setBounds(l_Dialog.getX(), l_Dialog.getY(), l_Dialog.getWidth(), l_Dialog.getHeight());
 
