@@ -108,8 +108,7 @@ public class JInifile
 
     /**
      * Sections and keys come out in Hashtable order, not insertion order. Lines end in "\r\n" and
-     * a blank line follows each section. An IOException ends only the current section. Always
-     * returns true.
+     * a blank line follows each section. Returns false when the stream cannot be written.
      */
     public boolean write(OutputStream out)
     {
@@ -133,7 +132,7 @@ public class JInifile
                 } while(true);
                 out.write("\r\n".getBytes());
             }
-            catch(IOException ex) { }
+            catch(IOException ex) { return false; }
         }while(true);
         return true;
     

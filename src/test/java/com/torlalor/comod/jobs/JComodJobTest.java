@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -102,6 +103,18 @@ class JComodJobTest
 		assertEquals("letter.rtf", copy.getProperty("INPUTFILE"));
 		assertEquals(Boolean.TRUE, copy.getProperty("MULTICSV"));
 		assertEquals(Boolean.FALSE, copy.getProperty("COMPRESSED"));
+
+		// a write that fails is reported, not taken as written
+		JInifile full = new JInifile();
+		full.addEntry("merge", "INPUTFILE", "letter.rtf");
+		assertFalse(full.write(new OutputStream()
+		{
+			@Override
+			public void write(int b) throws IOException
+			{
+				throw new IOException("disk full");
+			}
+		}));
 	}
 
 	@Test
