@@ -81,6 +81,7 @@ class CibFormatThread extends java.lang.Thread {
 		f.toFront();
 		f.repaint();
 		f.show();
+		f.getOwner().dispose();
 
 		System.out.println("PrinterName nach showTextfieldDialog: " + t1.getText());
 

@@ -415,6 +415,7 @@ class JComodTest{
     // Blocks because the dialog is modal, and returns once either handler disposes it. The text is
     // read only after that.
     myDialog.show();
+    myDialog.getOwner().dispose();
     System.out.println("PrinterName nach showTextfieldDialog: " + txtPrinter.getText());
     return txtPrinter.getText();
   }
