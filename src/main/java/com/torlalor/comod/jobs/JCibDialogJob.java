@@ -752,8 +752,9 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
       executeSetProperty(PROPERTY_REMOVEBROWSER);
     }
     // Error state is read after the REMOVEBROWSER step, so it reflects that step and not only the
-    // base execution.
-    fetchLastError(); // erneut abfragen
+    // base execution. A server crash (ERROR 2001) is kept, as in JComodJob.execute.
+    if (!new Integer(2001).equals(getProperty("ERROR")))
+      fetchLastError(); // erneut abfragen
   }
   
   /**

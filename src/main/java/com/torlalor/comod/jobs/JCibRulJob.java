@@ -697,8 +697,9 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
   {
     super.execute();
     // The error state is refreshed after every run, so ERROR and ERRORTEXT describe the last
-    // execute.
-    fetchLastError();
+    // execute. A server crash (ERROR 2001) is kept, as in JComodJob.execute.
+    if (!new Integer(2001).equals(getProperty("ERROR")))
+      fetchLastError();
   }
 
   public void connect()

@@ -29,11 +29,20 @@ public class FileUtil {
 
 	/**
 	 * Opening either stream happens outside the try, so a missing source throws instead of
-	 * returning false.
+	 * returning false. A target that cannot be opened closes the source before it throws.
 	 */
 	public static boolean copy(File fi, File fo) throws FileNotFoundException {
 		InputStream i = new FileInputStream(fi);
-		OutputStream o = new FileOutputStream(fo);
+		OutputStream o;
+		try {
+			o = new FileOutputStream(fo);
+		} catch (FileNotFoundException e) {
+			try {
+				i.close();
+			} catch (IOException e2) {
+			}
+			throw e;
+		}
 
 		try {
 			PipedInputStream pipe = new PipedInputStream();

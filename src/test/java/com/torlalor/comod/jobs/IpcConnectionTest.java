@@ -74,4 +74,20 @@ class IpcConnectionTest
 			t.join();
 		assertEquals(1, ProcessHandle.current().children().filter(p -> p.info().command().orElse("").endsWith("ipcserver64")).count());
 	}
+
+	@Test
+	void theDialogAndRulesJobsKeepTheCrashCodeOfTheirRun() throws Exception
+	{
+		System.setProperty("de.torlalor.jcomod.useIpc", "true");
+		for (JComodJob job : new JComodJob[] {new JCibDialogJob(), new JCibRulJob()})
+		{
+			assertTrue(job.initialize());
+			ProcessHandle server = ProcessHandle.current().children()
+				.filter(p -> p.isAlive() && p.info().command().orElse("").endsWith("ipcserver64")).findFirst().orElseThrow();
+			server.destroy();
+			server.onExit().get();
+			job.execute();
+			assertEquals(Integer.valueOf(2001), job.getProperty("ERROR"), job.getClass().getSimpleName());
+		}
+	}
 }

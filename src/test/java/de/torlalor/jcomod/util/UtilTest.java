@@ -98,6 +98,8 @@ class UtilTest
 	{
 		File source = write(dir, "source.txt", "some text");
 		assertFalse(FileUtil.copy(source, new File("/dev/full"))); // every write fails: no space left
+		assertThrows(java.io.FileNotFoundException.class, () -> FileUtil.copy(source, new File(dir, "missing/copy.txt")));
+		assertFalse(isOpen(source));
 		File link = Files.createSymbolicLink(new File(dir, "gone").toPath(), new File(dir, "nowhere").toPath()).toFile();
 		assertEquals(List.of(link, source), FileUtil.getFileListing(dir, null, true));
 	}
