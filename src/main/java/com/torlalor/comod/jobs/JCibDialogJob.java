@@ -753,7 +753,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
     }
     // Error state is read after the REMOVEBROWSER step, so it reflects that step and not only the
     // base execution. A server crash (ERROR 2001) is kept, as in JComodJob.execute.
-    if (!new Integer(2001).equals(getProperty("ERROR")))
+    if (!hasServerCrashed())
       fetchLastError(); // erneut abfragen
   }
   

@@ -698,7 +698,7 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     super.execute();
     // The error state is refreshed after every run, so ERROR and ERRORTEXT describe the last
     // execute. A server crash (ERROR 2001) is kept, as in JComodJob.execute.
-    if (!new Integer(2001).equals(getProperty("ERROR")))
+    if (!hasServerCrashed())
       fetchLastError();
   }
 

@@ -135,7 +135,7 @@ public abstract class JComodJob implements IComodJob {
             executeFunction();
             if (m_Streams != null)
                 writeStreams();
-            if (!new Integer(2001).equals (getProperty ("ERROR")))
+            if (!hasServerCrashed ())
                 fetchLastError();
             executeGetProperties();
         } catch (RuntimeException e) {
@@ -155,7 +155,7 @@ public abstract class JComodJob implements IComodJob {
         // FUNCTION value.
         executeSetProperty (PROPERTY_FUNCTION);
         executeSetProperty (PROPERTY_EXECUTE);
-        if (!new Integer(2001).equals (getProperty ("ERROR")))
+        if (!hasServerCrashed ())
             fetchLastError ();
     }
 
@@ -1686,6 +1686,11 @@ public abstract class JComodJob implements IComodJob {
         setProperty ("ERROR", new Integer(2001));
         setProperty ("ERRORTEXT", e.getMessage ());
         return false;
+    }
+
+    /** true while ERROR holds the crash code that handleServerCrash sets */
+    boolean hasServerCrashed () {
+        return new Integer(2001).equals (getProperty ("ERROR"));
     }
 
 	private boolean is64Bit(){
