@@ -8,8 +8,8 @@ import java.io.FilenameFilter;
  */
 public class DirectoryFilenameFilter implements FilenameFilter {
 
-	public boolean accept(File dir, String nam) {
-		// Tests the path joined from dir and nam, not the name alone.
-		return new PathString(dir, nam).isDirectory();
+	public boolean accept(File dir, String name) {
+		// Tests the path joined from dir and name, not the name alone.
+		return new PathString(dir, name).isDirectory();
 	}
 }

@@ -65,7 +65,7 @@ public class FilterListIterator implements ListIterator {
    * implementation of java.util.ListIterator
    */
 
-  public void add(Object arg0) {
+  public void add(Object element) {
   }
 
   public boolean hasNext() {
@@ -135,7 +135,7 @@ public class FilterListIterator implements ListIterator {
   public void remove() {
   }
 
-  public void set(Object arg0) {
+  public void set(Object element) {
   }
 
   public Element last() {

@@ -14,16 +14,16 @@ public class PathString extends File {
     super(dir, name);
   }
 
-  public PathString (String arg0) {
-    super(arg0);
+  public PathString (String pathname) {
+    super(pathname);
   }
 
   public PathString (File file) {
     super(file.getPath());
   }
 
-  public PathString (String arg0, String arg1) {
-    super(arg0, arg1);
+  public PathString (String parent, String child) {
+    super(parent, child);
   }
 
   // returns the path without the file name
