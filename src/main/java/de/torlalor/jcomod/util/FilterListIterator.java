@@ -85,13 +85,13 @@ public class FilterListIterator implements ListIterator {
   }
 
   public Object next() {
-    Element obj = null;
+    Element element = null;
     // Returns null at the end instead of throwing NoSuchElementException.
-    if ((obj = getIterator().next()) == null) {
+    if ((element = getIterator().next()) == null) {
       return null;
     }
-    if (m_Predicate == null || m_Predicate.evaluate(obj)) {
-      return obj;
+    if (m_Predicate == null || m_Predicate.evaluate(element)) {
+      return element;
     } else {
       // Each rejected element adds one recursive call, so a long run of rejected elements deepens
       // the stack.
@@ -108,12 +108,12 @@ public class FilterListIterator implements ListIterator {
   }
 
   public Object previous() {
-    Element obj = null;
-    if ((obj = getIterator().previous()) == null) {
+    Element element = null;
+    if ((element = getIterator().previous()) == null) {
       return null;
     }
-    if (m_Predicate == null || m_Predicate.evaluate(obj)) {
-      return obj;
+    if (m_Predicate == null || m_Predicate.evaluate(element)) {
+      return element;
     } else {
       return previous();
     }
@@ -122,8 +122,8 @@ public class FilterListIterator implements ListIterator {
 
   public int previousIndex() {
     // Steps the shared iterator back one position as a side effect, and returns only 0 or -1.
-    Object obj = getIterator().previous();
-    if (obj != null)
+    Element element = getIterator().previous();
+    if (element != null)
       return 0;
     return -1;
 
@@ -139,14 +139,14 @@ public class FilterListIterator implements ListIterator {
   }
 
   public Element last() {
-    Object obj;
+    Element element;
     // Restarts at the root and walks to the end, leaving the iterator there. Returns the root when
     // it has no children.
-    Object cobj = getIterator().first();
-    while ((obj = getIterator().next()) != null) {
-      cobj = obj;
+    Element lastElement = getIterator().first();
+    while ((element = getIterator().next()) != null) {
+      lastElement = element;
     }
-    return (Element) cobj;
+    return lastElement;
   }
 
   public Element first() {
