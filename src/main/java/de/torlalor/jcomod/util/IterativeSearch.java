@@ -90,7 +90,6 @@ public class IterativeSearch implements SearchStrategy {
 
       Object elem;
       boolean found                   = false;
-      IterativeTextSearchConstraint c = (IterativeTextSearchConstraint) constraint;
 
 
       // Dropping the iterator makes the following next() calls start at the first element.
