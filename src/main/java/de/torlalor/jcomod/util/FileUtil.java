@@ -254,8 +254,7 @@ public class FileUtil {
 			byte[] buf = new byte[512];
 			try {
 				for (;;) {
-					int count = -1;
-					count = i.read(buf);
+					int count = i.read(buf);
 
 					if (count == -1) {
 						break;

@@ -6,9 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -96,10 +94,9 @@ public class JComodProcess {
 
 		// Build the environment, adding ldpath to LD_LIBRARY_PATH
 		int i = 0;
-		Map<String, String> map = new HashMap<String, String>();
 		// System.getenv() returns an unmodifiable map, so the child environment is built as a
 		// separate "NAME=value" array.
-		map = System.getenv();
+		Map<String, String> map = System.getenv();
 		String envar[];
 		// If ldpath is given and LD_LIBRARY_PATH is not set yet, one extra slot at index 0 holds
 		// it. ldpath may already carry the prefix: "/opt/lib" and "LD_LIBRARY_PATH=/opt/lib" give
