@@ -26,7 +26,6 @@ public class JobStreamTests{
     public static void main(String[] args) throws IOException{
         byte[] textBaustein = Files.readAllBytes(new File(args[0]).toPath());
         byte[] csvDaten = Files.readAllBytes(new File(args[1]).toPath());
-        String separator_global = null;
 
         System.out.write(executeJob(textBaustein, csvDaten));
         System.out.flush();
