@@ -85,7 +85,6 @@ class JComodTest{
     String t_RulFinal;
     String t_WorkspaceFinal;
     String t_CsvFinal;
-    String m_ParfileFinal;
     String t_OutputFormatFinal;
 
     // Fills the static fields. It must run before the copies below, or every job would get the
@@ -97,7 +96,6 @@ class JComodTest{
     t_RulFinal = m_Rul;
     t_WorkspaceFinal = m_Workspace;
     t_CsvFinal = m_Csv;
-    m_ParfileFinal = m_Parfile;
     t_OutputFormatFinal = m_OutputFormat;
 
     /**
