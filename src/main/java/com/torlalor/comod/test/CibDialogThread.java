@@ -352,25 +352,25 @@ class CibDialogThread extends Thread {
 
     // Bit masks of the state word: 2 is Disabled, 4 is Invisible and 32 is ReadOnly. Other bits
     // are left out of the text.
-    int mask1 = 2;
-    int mask2 = 4;
-    int mask3 = 32;
+    int maskDisabled = 2;
+    int maskInvisible = 4;
+    int maskReadOnly = 32;
 
 
     String oldState = "";
     String newState = "";
 
-    if ((e.OldState & mask1) != 0) oldState = oldState + "Disabled, ";
-    if ((e.OldState & mask2) != 0) oldState = oldState + "Invisible, ";
-    if ((e.OldState & mask3) != 0) oldState = oldState + "ReadOnly, ";
+    if ((e.OldState & maskDisabled) != 0) oldState = oldState + "Disabled, ";
+    if ((e.OldState & maskInvisible) != 0) oldState = oldState + "Invisible, ";
+    if ((e.OldState & maskReadOnly) != 0) oldState = oldState + "ReadOnly, ";
     // Drops the trailing ", ". For example, state 6 gives "Disabled, Invisible" and state 0 gives
     // an empty string.
     if (oldState.length() > 0) oldState = oldState.substring(0, oldState.length() - 2);
 
 
-    if ((e.NewState & mask1) != 0) newState = newState + "Disabled, ";
-    if ((e.NewState & mask2) != 0) newState = newState + "Invisible, ";
-    if ((e.NewState & mask3) != 0) newState = newState + "ReadOnly, ";
+    if ((e.NewState & maskDisabled) != 0) newState = newState + "Disabled, ";
+    if ((e.NewState & maskInvisible) != 0) newState = newState + "Invisible, ";
+    if ((e.NewState & maskReadOnly) != 0) newState = newState + "ReadOnly, ";
     if (newState.length() > 0) newState = newState.substring(0, newState.length() - 2);
 
     Trace.trace("callbackOnAttributeChange(): " +
