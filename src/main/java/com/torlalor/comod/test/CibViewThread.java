@@ -93,8 +93,8 @@ class CibViewThread extends java.lang.Thread {
 	    	String name = "";
     		String reason = "";
 
-			String index = (String) m_Job.getPropertyImmediate("SIGNATUREPADID");
-			Trace.trace(index + "\n");
+			String padId = (String) m_Job.getPropertyImmediate("SIGNATUREPADID");
+			Trace.trace(padId + "\n");
 
 			// Count rule: an empty string gives 0, a non-number gives -1, and neither 0 nor a
 			// negative value enters the loop below.
