@@ -150,63 +150,63 @@ class CibDialogModelessThread extends Thread
         Trace.trace("Dialog geschlossen\n");
     }
     
-    public int showDialog(String text,boolean b)
+    public int showDialog(String text,boolean bYesNo)
     {
         // Reset so a result from an earlier call cannot leak into this one.
         this.button=0;
         
-        Button button = new Button(b?"Yes":"OK");
-        Button button1 = new Button("No");
+        Button yesButton = new Button(bYesNo?"Yes":"OK");
+        Button noButton = new Button("No");
         Label label = new Label(text);
         label.setSize(380,30);
         label.setLocation(10,30);
         label.setBackground(Color.lightGray);
-        button.setSize(60,25);
-        button1.setSize(60,25);
-        button.setLocation(10,60);
-        button1.setLocation(80,60);
+        yesButton.setSize(60,25);
+        noButton.setSize(60,25);
+        yesButton.setLocation(10,60);
+        noButton.setLocation(80,60);
         // Modal dialog: show() below blocks the calling thread until one of the handlers disposes
         // it.
-        Dialog frame = new Dialog (new Frame(),"Callback Message",true);
+        Dialog dialog = new Dialog (new Frame(),"Callback Message",true);
         
-        frame.setModal(true);
-        frame.setLayout(null);
-        frame.setLocation(400,400);
-        frame.setSize(400,100);
-        frame.setBackground(Color.lightGray);
-        frame.setResizable(false);
-        frame.add(label);
-        frame.add(button);
-        if (b)
-            frame.add(button1);
+        dialog.setModal(true);
+        dialog.setLayout(null);
+        dialog.setLocation(400,400);
+        dialog.setSize(400,100);
+        dialog.setBackground(Color.lightGray);
+        dialog.setResizable(false);
+        dialog.add(label);
+        dialog.add(yesButton);
+        if (bYesNo)
+            dialog.add(noButton);
         
-        frame.addWindowListener(new WindowAdapter() {
+        dialog.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 // Closing the window counts as cancel (-1) only when no button has set a result
                 // first.
                 if (CibDialogModelessThread.this.button==0)
                     CibDialogModelessThread.this.button=-1;
-                frame.dispose();
+                dialog.dispose();
             }
         });
-        button.addActionListener(new ActionListener(){
+        yesButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 CibDialogModelessThread.this.button=1;
-                frame.dispose();
+                dialog.dispose();
             }
         });
-        button1.addActionListener(new ActionListener(){
+        noButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 CibDialogModelessThread.this.button=2;
-                frame.dispose();
+                dialog.dispose();
             }
         });
         
-        frame.toFront();
-        frame.repaint();
-        frame.show();//modal window an
-        frame.getOwner().dispose();
-        // 1 = Yes/OK, 2 = No (only offered when b is true), -1 = window closed.
+        dialog.toFront();
+        dialog.repaint();
+        dialog.show();//modal window an
+        dialog.getOwner().dispose();
+        // 1 = Yes/OK, 2 = No (only offered when bYesNo is true), -1 = window closed.
         return this.button;
     }
     
