@@ -29,8 +29,7 @@ class CibCryptThread extends Thread
     public void run()
     {
         //Job Anlegen
-        JCibCryptJob job=new JCibCryptJob();
-        m_Job=job;
+        m_Job=new JCibCryptJob();
         // When initialization fails, no property is set and the job is never run; the thread just
         // ends.
         if (!m_Job.initialize()) {
@@ -55,7 +54,7 @@ class CibCryptThread extends Thread
         // ERROR has to come back as an Integer; only values above 0 count as failure, 0 or less is
         // reported as success.
         if (((Integer)m_Job.getProperty("ERROR")).intValue()>0){
-            Trace.trace("Fehler beim Ausf\u044chren: "+m_Job.getProperty("ERROR")+" "+job.getProperty("ERRORTEXT"));
+            Trace.trace("Fehler beim Ausf\u044chren: "+m_Job.getProperty("ERROR")+" "+m_Job.getProperty("ERRORTEXT"));
         }else
             Trace.trace("Erfolg\n");
         Trace.trace("Crypt geschlossen\n");

@@ -26,8 +26,7 @@ class CibViewThread extends java.lang.Thread {
 	 */
 	public void run() {
 
-	  JCibViewJob job = new JCibViewJob();  // View Job starten
-	  m_Job    = job;
+	  m_Job    = new JCibViewJob();  // View Job starten
 
 	  if (m_Job.initialize() == false) {
 		  System.out.println("Fehler beim Initialisieren des Jobs");
@@ -56,7 +55,7 @@ class CibViewThread extends java.lang.Thread {
 
 		if (((Integer) m_Job.getProperty("ERROR")).intValue() > 0) {
 		  Trace.trace ("Fehler beim Ausf\u044chren: " +
-						 job.getProperty("ERROR") + " " + m_Job.getProperty("ERRORTEXT"));
+						 m_Job.getProperty("ERROR") + " " + m_Job.getProperty("ERRORTEXT"));
 		}
 		else {
 		  Trace.trace ("Erfolg\n");
