@@ -105,7 +105,7 @@ public abstract class Helper
 		  if(((Boolean)o).booleanValue()) Helper.convertIntToByteArray(1,result);
 		  else Helper.convertIntToByteArray(0,result);
 	  }else if(o instanceof byte[]){
-		  result = (byte[])((byte[])o);
+		  result = (byte[])o;
 	  }else result = (byte[])o;
 		return result;
   }

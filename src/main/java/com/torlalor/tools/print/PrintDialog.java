@@ -1744,7 +1744,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 					}
 					try
 					{
-						m_PrintAusf.m_Exemplare = (int) (Integer.parseInt(exemplare) + 1);
+						m_PrintAusf.m_Exemplare = Integer.parseInt(exemplare) + 1;
 					} catch (java.lang.NumberFormatException faulty)
 					{
 						m_PrintAusf.m_Exemplare = 1;

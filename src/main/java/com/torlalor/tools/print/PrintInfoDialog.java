@@ -62,7 +62,7 @@ public class PrintInfoDialog extends JDialog {
 			// At this point the size is still zero, so setLocationRelativeTo puts the top-left
 			// corner at the parent's center. Moving by half of the later 350x340 size, that is 175
 			// and 170, centers the dialog itself.
-			setLocation((int) tmp.x - 175, (int) tmp.y - 170);
+			setLocation(tmp.x - 175, tmp.y - 170);
 			setModal(modal);
 			m_dllName = dllName;
 			jbInit();
