@@ -218,7 +218,6 @@ public class JCibPrinterJob extends PrinterJob {
 				class ShowPrintDialog implements Runnable {
 					int m_Return;
 					public void run() {
-						Object owner = null;
 						if (m_DlgOwner instanceof JFrame) {
 							// The JFrame's window handle is passed as PARENTHWND so the native
 							// dialog gets a parent. A handle of 0 means none was found, and the
@@ -278,7 +277,6 @@ public class JCibPrinterJob extends PrinterJob {
 			class ShowPrintDialog implements Runnable {
 				int m_Return;
 				public void run() {
-					Object owner = null;
 					if (m_DlgOwner instanceof JFrame) {
 						long handle = m_PdfJoinJob.getWin32WindowHandle((javax.swing.JFrame) m_DlgOwner);
 						if (handle!=0) {      	// Fenster-Handle ermittelt?
@@ -379,7 +377,6 @@ public class JCibPrinterJob extends PrinterJob {
 
 	private void showFailure(String message, String title, boolean modal) {
 		try{
-			String strMessage = message;
 			// Every Throwable is swallowed, so a failing message box cannot abort the print flow.
 			// m_PrintDialog is null with the native dialog, and JOptionPane then uses its default
 			// frame.

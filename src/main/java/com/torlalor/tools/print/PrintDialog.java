@@ -530,8 +530,6 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 
 	public void showFailure(String text)
 	{
-		String[] lines = new String[1];
-		lines[0] = text;
 		JOptionPane.showMessageDialog(this, text, "Fehler", JOptionPane.ERROR_MESSAGE);
 		
 	}
