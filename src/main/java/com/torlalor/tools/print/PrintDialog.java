@@ -1178,7 +1178,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				{
 					return;
 				}
-				m_btnStatus = 1;
+				m_btnStatus = JCibPrinterJob.OK_STATUS;
 				// Returns early with CANCEL_OPTION when no printer is selected.
 				updateProperties(true);
 				m_pageSelection = "";
@@ -1231,7 +1231,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 				m_isPrinterChanged = false;
 			} else
 			{
-				m_btnStatus = 3;
+				m_btnStatus = JCibPrinterJob.CLOSE_STATUS;
 				m_btnAbbrechen.setText("Schlie\u042fen");
 				m_btnAbbrechen.setMnemonic('S');
 				m_btnAbbrechen.repaint();
@@ -1896,7 +1896,7 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		}
 		if (m_pageSelection.equals(""))
 		{
-			m_btnStatus = (isPrinterChanged() ? 3 : JOptionPane.CANCEL_OPTION);
+			m_btnStatus = (isPrinterChanged() ? JCibPrinterJob.CLOSE_STATUS : JOptionPane.CANCEL_OPTION);
 		}
 	}
 
