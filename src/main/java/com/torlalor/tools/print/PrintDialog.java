@@ -1310,15 +1310,15 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 			m_PrintDialog.repaint();
 		}
 		
-		private boolean isOutsideDocumentRange(int z, String runtime_stack_txt)
+		private boolean isOutsideDocumentRange(int pageCount, String pages)
 		{
-			java.util.StringTokenizer tokens = new java.util.StringTokenizer(runtime_stack_txt, " ,;-");
+			java.util.StringTokenizer tokens = new java.util.StringTokenizer(pages, " ,;-");
 			String page_str = tokens.nextToken();
 			try
 			{
 				for (int t; 0 < (t = java.lang.Integer.parseInt(page_str)); page_str = tokens.nextToken())
 				{
-					if (t > z)
+					if (t > pageCount)
 					{
 						return true;
 					}
@@ -1717,24 +1717,24 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 		int nextSemicolon = 0;
 		int firstSemicolon = 0;
 		int nextComma = 0;
-		String m_numsOfCopies1 = "";
+		String entry = "";
 
 		do
 		{
 			PrintAusf m_PrintAusf = new PrintAusf();
 
-			m_numsOfCopies1 = "";
+			entry = "";
 			nextSemicolon = i_pageSelection.indexOf(";", 0);
 			if (nextSemicolon > 0)
 			{
 				firstSemicolon = nextSemicolon;
-				m_numsOfCopies1 = i_pageSelection.substring(0, firstSemicolon);
+				entry = i_pageSelection.substring(0, firstSemicolon);
 				i_pageSelection = i_pageSelection.substring(firstSemicolon + 1, i_pageSelection.length());
-				nextComma = m_numsOfCopies1.indexOf(",");
+				nextComma = entry.indexOf(",");
 				if (nextComma > 0)
 				{
-					m_PrintAusf.m_AusfName = m_numsOfCopies1.substring(0, nextComma);
-					String exemplare = m_numsOfCopies1.substring(nextComma + 1, m_numsOfCopies1.length());
+					m_PrintAusf.m_AusfName = entry.substring(0, nextComma);
+					String exemplare = entry.substring(nextComma + 1, entry.length());
 					nextComma = exemplare.indexOf(",");
 					if (nextComma == 0 || nextComma > 0)
 					{
@@ -1750,11 +1750,11 @@ public class PrintDialog extends JDialog implements CaretListener, FocusListener
 					}
 				} else if (nextComma == 0)
 				{
-					String exemplare = m_numsOfCopies1.substring(nextComma + 1, m_numsOfCopies1.length());
+					String exemplare = entry.substring(nextComma + 1, entry.length());
 					m_PrintAusf.m_AusfName = exemplare.substring(0, exemplare.indexOf(",", nextComma + 1));
 				} else if (nextComma < 0)
 				{
-					m_PrintAusf.m_AusfName = m_numsOfCopies1;
+					m_PrintAusf.m_AusfName = entry;
 				}
 			} else if (nextSemicolon < 0 && (!i_pageSelection.equals("")))
 			{
