@@ -46,25 +46,25 @@ public class JCibPasswordDialog extends JDialog
 	boolean m_Return;
 
 
-	public JCibPasswordDialog( Frame parent, String title, String title2 )
+	public JCibPasswordDialog( Frame parent, String title, String request )
 	{
-		this( parent, title, title2, null );
+		this( parent, title, request, null );
 	}
 
 
-	public JCibPasswordDialog( Frame parent, String title, String title2, Icon icon )
+	public JCibPasswordDialog( Frame parent, String title, String request, Icon icon )
 	{
 		// The dialog is modal, so show() in showDialog() does not return until dispose().
 		super( parent, title, true );
 		m_PasswordField = new JPasswordField( 20 );
 		m_Return = false;
 
-		Object[] array = new Object[ 2 ];
-		array[ 0 ] = getRequestHeader( title2 );
-		array[ 1 ] = m_PasswordField;
+		Object[] message = new Object[ 2 ];
+		message[ 0 ] = getRequestHeader( request );
+		message[ 1 ] = m_PasswordField;
 
 		// The buttons carry m_Submit and m_Cancel, so a click sets the pane value to one of them.
-		optionPane = new JOptionPane( array,
+		optionPane = new JOptionPane( message,
 		                              JOptionPane.WARNING_MESSAGE,
 		                              JOptionPane.OK_CANCEL_OPTION,
 		                              null,
@@ -213,9 +213,9 @@ public class JCibPasswordDialog extends JDialog
 			&& ( JOptionPane.VALUE_PROPERTY.equals( prop )
 			  || JOptionPane.INPUT_VALUE_PROPERTY.equals( prop )))
 		{
-			Object object = optionPane.getValue();
+			Object value = optionPane.getValue();
 
-			if( m_Submit.equals( object ) )
+			if( m_Submit.equals( value ) )
 			{
 				m_Return = true;
 				dispose();
