@@ -550,7 +550,7 @@ public class PrintPropertyDialog
 
     // The combo boxes must be filled here, because initialize_weiter selects entries by index and
     // by text.
-    cdombobox_set_items();
+    combobox_set_items();
     // Unless the resource pre-selects radio buttons, no branch in image() matches yet. The
     // previews get their first icon from initialize_weiter, called by show().
     image();
@@ -784,7 +784,7 @@ public class PrintPropertyDialog
     d.show();
   }
 
-  private void cdombobox_set_items()
+  private void combobox_set_items()
   {
     // The array order defines the combo indices. Entries are matched by their text against
     // m_str_papiergroesse in initialize_weiter.
@@ -859,7 +859,7 @@ public class PrintPropertyDialog
     {
       m_cboKontrast.addItem(s_Kontrast[I]);
     } // Ende for I
-  } // Ende cdombobox_set_items
+  } // Ende combobox_set_items
 
   /*
    * Ruft bei Seite einrichten(orientation abhängig) und Graphik(Qualität und Drehung)
