@@ -124,7 +124,7 @@ public abstract class JComodJob implements IComodJob {
         // back last. ERROR starts at 0, so that a server crash during this run (ERROR 2001) is
         // kept and not replaced by the restarted server's answer.
         try {
-            setProperty ("ERROR", new Integer(0));
+            setProperty (PROPERTY_ERROR, new Integer(0));
             executeSetProperties();
             if (m_Streams != null){
                 // A failed stream transfer aborts before the function runs.
@@ -792,14 +792,14 @@ public abstract class JComodJob implements IComodJob {
                 else if (frameComp instanceof Frame)
                 	((Frame)frameComp).setTitle(randomizedCaption);
 
-                setPropertyImmediate("WIN32PARENTCAPTION", randomizedCaption);
+                setPropertyImmediate(PROPERTY_WIN32PARENTCAPTION, randomizedCaption);
 
                 if (frameComp instanceof JFrame)
                 	((JFrame)frameComp).setTitle(origTitle);
                 else if (frameComp instanceof Frame)
                 	((Frame)frameComp).setTitle(origTitle);
 
-                ret = ((Number)getPropertyImmediate("WIN32PARENTHWND")).longValue();
+                ret = ((Number)getPropertyImmediate(PROPERTY_WIN32PARENTHWND)).longValue();
                 Trace.trace ("Retrieved Win32 window handle: " + ret + "\n");
 
                 // Fallback: the frame's screen rectangle is sent as "left,top,right,bottom". A
@@ -812,11 +812,11 @@ public abstract class JComodJob implements IComodJob {
                     loc = frameComp.getLocationOnScreen();
                     String coordinates = loc.x + "," + loc.y + "," + (loc.x + frameComp.getWidth()) + "," + (loc.y + frameComp.getHeight());
                     if (frameComp instanceof JFrame)
-                        setPropertyImmediate("WIN32PARENTCOORDS", coordinates);
+                        setPropertyImmediate(PROPERTY_WIN32PARENTCOORDS, coordinates);
                     else if (frameComp instanceof Frame)
-                        setPropertyImmediate("WIN32PARENTCOORDS", coordinates);
+                        setPropertyImmediate(PROPERTY_WIN32PARENTCOORDS, coordinates);
 
-                    ret = ((Number)getPropertyImmediate("WIN32PARENTHWND")).longValue();
+                    ret = ((Number)getPropertyImmediate(PROPERTY_WIN32PARENTHWND)).longValue();
                     Trace.trace ("Retrieved Win32 window handle: " + ret + "\n");
                 }
 				return ret;
@@ -968,7 +968,7 @@ public abstract class JComodJob implements IComodJob {
         // && stops at the first registration that fails. The remaining properties stay
         // unregistered and false is returned.
         bReturn = bReturn && m_Properties.initializeProperty (
-                "WRAPPERVERSION",
+                PROPERTY_WRAPPERVERSION,
                 1,
                 "CWR",
                 "WrapperVersion",
@@ -978,7 +978,7 @@ public abstract class JComodJob implements IComodJob {
                 false,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "WRAPPERVERSIONSTRING",
+                PROPERTY_WRAPPERVERSIONSTRING,
                 3,
                 "CWR",
                 "WrapperVersionString",
@@ -1008,7 +1008,7 @@ public abstract class JComodJob implements IComodJob {
                 true,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "VERSION",
+                PROPERTY_VERSION,
                 1,
                 "CWR",
                 "Version",
@@ -1018,7 +1018,7 @@ public abstract class JComodJob implements IComodJob {
                 false,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "ERROR",
+                PROPERTY_ERROR,
                 1,
                 "CWR",
                 "Error",
@@ -1028,7 +1028,7 @@ public abstract class JComodJob implements IComodJob {
                 false,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "ERRORTEXT",
+                PROPERTY_ERRORTEXT,
                 3,
                 "CWR",
                 "Errortext",
@@ -1038,7 +1038,7 @@ public abstract class JComodJob implements IComodJob {
                 false,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "VERSIONSTRING",
+                PROPERTY_VERSIONSTRING,
                 3,
                 "CWR",
                 "Versionstring",
@@ -1048,7 +1048,7 @@ public abstract class JComodJob implements IComodJob {
                 false,
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
-                "VERSIONTEXT",
+                PROPERTY_VERSIONTEXT,
                 3,
                 "CWR",
                 "Versiontext",
@@ -1084,16 +1084,16 @@ public abstract class JComodJob implements IComodJob {
             // A failed write is not fatal here; it only leaves ERROR -1 and the text below in the
             // buffer.
             if (!executeSetProperty(PROPERTY_FUNCTION)) {
-                setProperty ("ERROR", new Integer(-1));
-                setProperty ("ERRORTEXT", "jcomod library nicht gefunden");
+                setProperty (PROPERTY_ERROR, new Integer(-1));
+                setProperty (PROPERTY_ERRORTEXT, "jcomod library nicht gefunden");
             }
             // A failed EXECUTE read fails the whole initialization.
             if (!executeGetProperty(PROPERTY_EXECUTE))
                 return false;
             
             // EXECUTE is type 1, so after a read the buffer holds an Integer.
-            setProperty ("WRAPPERVERSION", (Integer)getProperty (PROPERTY_EXECUTE));
-            setProperty ("WRAPPERVERSIONSTRING", getWrapperVersionString ((Integer)getProperty ("WRAPPERVERSION")));
+            setProperty (PROPERTY_WRAPPERVERSION, (Integer)getProperty (PROPERTY_EXECUTE));
+            setProperty (PROPERTY_WRAPPERVERSIONSTRING, getWrapperVersionString ((Integer)getProperty (PROPERTY_WRAPPERVERSION)));
         }
         return bReturn;
     }
@@ -1184,9 +1184,9 @@ public abstract class JComodJob implements IComodJob {
                 // Only keys of the form "STREAM.INPUT.<name>" are read; other "STREAM." entries
                 // stay in the table untouched. Example: "STREAM.INPUT.Data" is sent as
                 // "StreamData.Data".
-                if (sKey.regionMatches ("STREAM.".length (), "INPUT.", 0, "INPUT.".length ()))
+                if (sKey.regionMatches (STREAM_PREFIX.length (), INPUT_PREFIX, 0, INPUT_PREFIX.length ()))
                     try {
-                        String sName = sKey.substring ("STREAM.".length () + "INPUT.".length ());
+                        String sName = sKey.substring (STREAM_PREFIX.length () + INPUT_PREFIX.length ());
                         Object oStream = m_Streams.get (sKey);
                         // This is thrown as an Error. It is therefore neither caught by the
                         // IOException handler here nor traced by the RuntimeException handler in
@@ -1235,7 +1235,7 @@ public abstract class JComodJob implements IComodJob {
         // The entries themselves stay in m_Streams until dispose.
         for (Enumeration enumKeys = m_Streams.keys (); enumKeys.hasMoreElements ();) {
             String sKey = (String) enumKeys.nextElement ();
-            if (sKey.regionMatches ("STREAM.".length (), "INPUT.", 0, "INPUT.".length ())) {
+            if (sKey.regionMatches (STREAM_PREFIX.length (), INPUT_PREFIX, 0, INPUT_PREFIX.length ())) {
                 Object oStream = m_Streams.get (sKey);
                 try {
                     if (oStream instanceof InputStream)
@@ -1277,8 +1277,8 @@ public abstract class JComodJob implements IComodJob {
     private void writeStreams(){
         for (Enumeration enumKeys = m_Streams.keys (); enumKeys.hasMoreElements ();) {
             String sKey = (String) enumKeys.nextElement ();
-            if (sKey.regionMatches ("STREAM.".length (), "OUTPUT.", 0, "OUTPUT.".length ())) {
-                String sName = sKey.substring ("STREAM.".length () + "OUTPUT.".length ());
+            if (sKey.regionMatches (STREAM_PREFIX.length (), OUTPUT_PREFIX, 0, OUTPUT_PREFIX.length ())) {
+                String sName = sKey.substring (STREAM_PREFIX.length () + OUTPUT_PREFIX.length ());
                 OutputStream os = (OutputStream) m_Streams.get (sKey);
                 initializeStreamDataProperty (sName);
                 try {
@@ -1323,7 +1323,7 @@ public abstract class JComodJob implements IComodJob {
             // Stream values are only stored here and are sent by execute; nothing goes to the
             // server at this point. A null key throws NullPointerException, which is traced and
             // rethrown.
-            if (sPropertyKey.startsWith ("STREAM.")){
+            if (sPropertyKey.startsWith (STREAM_PREFIX)){
                 if (m_Streams == null)
                     m_Streams = new Hashtable();
                 m_Streams.put (sPropertyKey, oBuf);
@@ -1648,8 +1648,8 @@ public abstract class JComodJob implements IComodJob {
     /** set the error property from last operation execution */
     protected void fetchLastError(){
         // Only resets the buffered error values; nothing is queried from the server.
-        setProperty ("ERROR", new Integer(0));
-        setProperty ("ERRORTEXT", "");
+        setProperty (PROPERTY_ERROR, new Integer(0));
+        setProperty (PROPERTY_ERRORTEXT, "");
     }
     /** get the driver-prefix for properties (e.g. "CWR" for generic jobs) */
     protected String getJobPrefix () {
@@ -1683,14 +1683,14 @@ public abstract class JComodJob implements IComodJob {
     boolean handleServerCrash (ServerCrashException e) {
         Trace.trace (e.getMessage ());
         // ERROR 2001 marks a server crash. The method always returns false.
-        setProperty ("ERROR", new Integer(2001));
-        setProperty ("ERRORTEXT", e.getMessage ());
+        setProperty (PROPERTY_ERROR, new Integer(2001));
+        setProperty (PROPERTY_ERRORTEXT, e.getMessage ());
         return false;
     }
 
     /** true while ERROR holds the crash code that handleServerCrash sets */
     boolean hasServerCrashed () {
-        return new Integer(2001).equals (getProperty ("ERROR"));
+        return new Integer(2001).equals (getProperty (PROPERTY_ERROR));
     }
 
 	private boolean is64Bit(){
@@ -1727,7 +1727,7 @@ public abstract class JComodJob implements IComodJob {
     public String getTextVersion() {
         // For a registered VERSIONTEXT key this returns the buffered value from the last refresh,
         // not a fresh server read.
-        String str = getStringProperty("VERSIONTEXT");
+        String str = getStringProperty(PROPERTY_VERSIONTEXT);
         return str == null ? "N/A"  : str;
     }
 }
