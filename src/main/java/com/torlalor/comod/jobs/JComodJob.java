@@ -150,7 +150,7 @@ public abstract class JComodJob implements IComodJob {
         // The last registration of EXECUTE in initializeBaseProperties leaves its first flag
         // false, like read-only properties such as VERSION. Registering it again here with both
         // flags true lets the write below get through.
-        m_Properties.initializeProperty (PROPERTY_EXECUTE, 1, "CWR", "Execute", "Execute", new String[0], "", true, true);
+        m_Properties.initializeProperty (PROPERTY_EXECUTE, JComodProperties.IntProperty, "CWR", "Execute", "Execute", new String[0], "", true, true);
         // FUNCTION has to reach the server before EXECUTE is written, because the run uses the
         // FUNCTION value.
         executeSetProperty (PROPERTY_FUNCTION);
@@ -180,7 +180,7 @@ public abstract class JComodJob implements IComodJob {
                 // Type codes: 1 int, 2 boolean, 3 string, 4 pointer, 5 byte array, 6 callback, 7
                 // long. Any other code returns false.
                 switch (m_Properties.getType (sPropertyKey)) {
-                    case 1: {
+                    case JComodProperties.IntProperty: {
                         int iValue = 0;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getIntProperty(\"" + sRawPropertyName + "\") ...");
@@ -200,7 +200,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("" + iValue + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 2: {
+                    case JComodProperties.BoolProperty: {
                         int iValue = 0;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getIntProperty(\"" + sRawPropertyName + "\") ...");
@@ -217,7 +217,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("" + iValue + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 3: {
+                    case JComodProperties.StringProperty: {
                         String sValue = "";
 
                         byte[][] arrData    = new byte[1][];
@@ -234,7 +234,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("\"" + sValue + "\"" + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 4: {
+                    case JComodProperties.PointerProperty: {
                         long lValue = 0;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getPointerProperty(\"" + sRawPropertyName + "\") ...");
@@ -250,7 +250,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("" + lValue + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 7: {
+                    case JComodProperties.LongProperty: {
                         long lValue = 0L;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getIntProperty(\"" + sRawPropertyName + "\") ...");
@@ -266,7 +266,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("" + lValue + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 6: {
+                    case JComodProperties.CallbackProperty: {
                         long lValue = 0;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getCallbackProperty(\"" + sRawPropertyName + "\") ...");
@@ -282,7 +282,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("" + lValue + Trace.LINE_SEPARATOR);
                         return bOk;
                     }
-                    case 5: {
+                    case JComodProperties.ByteArrayProperty: {
                         byte[] abValue;
                         byte[][] arrData    = new byte[1][];
                         Trace.trace("[" + m_Handle + "]:getByteArrayProperty(\"" + sRawPropertyName + "\") ...");
@@ -333,7 +333,7 @@ public abstract class JComodJob implements IComodJob {
                 // Type codes not listed fall through the switch and return false without a server
                 // call.
                 switch (m_Properties.getType (sPropertyKey)) {
-                    case 1:
+                    case JComodProperties.IntProperty:
                         // Type 1 needs an Integer, and any other class throws ClassCastException;
                         // null sends 0. The value is widened to long and sent as 8 bytes, e.g. 5
                         // as {0,0,0,0,0,0,0,5}.
@@ -347,7 +347,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 2:
+                    case JComodProperties.BoolProperty:
                         // Booleans go out as a 4-byte int, while type 1 ints use 8 bytes. True is
                         // sent as {0,0,0,1}; false and null are sent as zeros.
                         a= obj==null?0:((Boolean)obj).booleanValue()?1:0;
@@ -360,7 +360,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 7:
+                    case JComodProperties.LongProperty:
                         // Types 7, 4 and 6 accept Integer or Long; null or any other class sends
                         // 0.
                         a = 0;
@@ -377,7 +377,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 3:
+                    case JComodProperties.StringProperty:
                         String sPropVal = (String)obj;
                         Trace.trace("[" + m_Handle + "]:setStringProperty(\"" + sRawPropertyName + "\",\"" + sPropVal + "\") ...");
                         // The string is encoded with the platform default charset, the same one
@@ -388,7 +388,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 4:
+                    case JComodProperties.PointerProperty:
                         a = 0;
                         if (obj instanceof Integer)
                             a = ((Integer) obj).intValue ();
@@ -403,7 +403,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 6:
+                    case JComodProperties.CallbackProperty:
                         a = 0;
                         if (obj instanceof Integer)
                             a = ((Integer) obj).intValue ();
@@ -418,7 +418,7 @@ public abstract class JComodJob implements IComodJob {
                         Trace.trace ("ok" + Trace.LINE_SEPARATOR);
                         return bOk;
 
-                    case 5:
+                    case JComodProperties.ByteArrayProperty:
                         // The array is sent as stored, null included; a value that is not a byte
                         // array throws ClassCastException.
                         arrData    = (byte[])obj;
@@ -466,7 +466,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            3,
+                            JComodProperties.StringProperty,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,
@@ -507,7 +507,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            1,
+                            JComodProperties.IntProperty,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,
@@ -544,7 +544,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            3,
+                            JComodProperties.StringProperty,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,
@@ -574,17 +574,17 @@ public abstract class JComodJob implements IComodJob {
             // Public types: 1 for int, pointer and callback; 2 for boolean; 3 for string; 4 for
             // byte array; 5 for long; 0 for anything else.
             switch (m_Properties.getType (sPropertyKey)) {
-                case 4:
-                case 6:
-                case 1:
+                case JComodProperties.PointerProperty:
+                case JComodProperties.CallbackProperty:
+                case JComodProperties.IntProperty:
                     return 1;
-                case 2:
+                case JComodProperties.BoolProperty:
                     return 2;
-                case 3:
+                case JComodProperties.StringProperty:
                     return 3;
-                case 5:
+                case JComodProperties.ByteArrayProperty:
                     return 4;
-                case 7:
+                case JComodProperties.LongProperty:
                     return 5;
                 default:
                     return 0;
@@ -969,7 +969,7 @@ public abstract class JComodJob implements IComodJob {
         // unregistered and false is returned.
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_WRAPPERVERSION,
-                1,
+                JComodProperties.IntProperty,
                 "CWR",
                 "WrapperVersion",
                 "WrapperVersion",
@@ -979,7 +979,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_WRAPPERVERSIONSTRING,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "WrapperVersionString",
                 "WrapperVersionString",
@@ -989,7 +989,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_FUNCTION,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "Function",
                 "Function",
@@ -999,7 +999,7 @@ public abstract class JComodJob implements IComodJob {
                 false);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_EXECUTE,
-                1,
+                JComodProperties.IntProperty,
                 "CWR",
                 "Execute",
                 "Execute",
@@ -1009,7 +1009,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_VERSION,
-                1,
+                JComodProperties.IntProperty,
                 "CWR",
                 "Version",
                 "Version",
@@ -1019,7 +1019,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_ERROR,
-                1,
+                JComodProperties.IntProperty,
                 "CWR",
                 "Error",
                 "Error",
@@ -1029,7 +1029,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_ERRORTEXT,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "Errortext",
                 "Errortext",
@@ -1039,7 +1039,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_VERSIONSTRING,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "Versionstring",
                 "Versionstring",
@@ -1049,7 +1049,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_VERSIONTEXT,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "Versiontext",
                 "Versiontext",
@@ -1059,7 +1059,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_STREAMDATA,
-                3,
+                JComodProperties.StringProperty,
                 "CWR",
                 "StreamData",
                 "StreamData",
@@ -1069,7 +1069,7 @@ public abstract class JComodJob implements IComodJob {
                 true);
         bReturn = bReturn && m_Properties.initializeProperty (
                 PROPERTY_EXECUTE,
-                1,
+                JComodProperties.IntProperty,
                 "CWR",
                 "Execute",
                 "Execute",
@@ -1266,7 +1266,7 @@ public abstract class JComodJob implements IComodJob {
 
     /** registers "StreamData.&lt;name&gt;" as a byte-array property, the form stream chunks travel in */
     private void initializeStreamDataProperty (String sName) {
-        m_Properties.initializeProperty ("JCOMOD.StreamData." + sName, 5, getJobPrefix (), "StreamData." + sName, "StreamData." + sName, null, null, true, true);
+        m_Properties.initializeProperty ("JCOMOD.StreamData." + sName, JComodProperties.ByteArrayProperty, getJobPrefix (), "StreamData." + sName, "StreamData." + sName, null, null, true, true);
     }
 
     /**
@@ -1337,7 +1337,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            3,
+                            JComodProperties.StringProperty,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,
@@ -1563,7 +1563,7 @@ public abstract class JComodJob implements IComodJob {
                     } else {
                         if (!m_Properties.initializeProperty (
                             "JCOMOD." + sPropertyKey,
-                            3,
+                            JComodProperties.StringProperty,
                             getJobPrefix (),
                             sPropertyKey,
                             "unknown Property " + sPropertyKey,
