@@ -1592,7 +1592,7 @@ public abstract class JComodJob implements IComodJob {
         try {
             // The raw data needs at least five slots: message queue, handle, function, user data
             // and return value.
-            if (arrData.length < 5) {
+            if (arrData.length < CallbackEvent.HEADERARGUMENTCOUNT) {
                 Trace.trace ("zu wenig Callbackargumente (brauche msq, handle, function, userdata, returnvalue)");
                 return false;
             }
@@ -1707,7 +1707,7 @@ public abstract class JComodJob implements IComodJob {
         // An event is accepted only if all of these hold: it has all five slots, its return flag
         // is set, its message queue equals this job's version package, its handle equals m_Handle,
         // and its function starts with messagePrefix.
-        if (c.m_Data.length < 5)
+        if (c.m_Data.length < CallbackEvent.HEADERARGUMENTCOUNT)
             return false;
         long lMsgQueue = c.getMessageQueue ();
         long lHandle = c.getHandle ();
