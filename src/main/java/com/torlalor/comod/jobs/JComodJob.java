@@ -328,7 +328,7 @@ public abstract class JComodJob implements IComodJob {
         String sRawPropertyName = m_Properties.getPropertyName (sPropertyKey);
         if (sRawPropertyName != null && sRawPropertyName.length () > 0){
             // The value comes from the local buffer and is only sent here, never read back.
-            Object obj = m_Properties.getProperty (sPropertyKey);
+            Object oValue = m_Properties.getProperty (sPropertyKey);
             try {
                 // Type codes not listed fall through the switch and return false without a server
                 // call.
@@ -337,10 +337,10 @@ public abstract class JComodJob implements IComodJob {
                         // Type 1 needs an Integer, and any other class throws ClassCastException;
                         // null sends 0. The value is widened to long and sent as 8 bytes, e.g. 5
                         // as {0,0,0,0,0,0,0,5}.
-                        long a= obj==null?0:((Integer)obj).intValue();
+                        long lValue= oValue==null?0:((Integer)oValue).intValue();
                         byte[] arrData = new byte[8];                                   // arrData = {0,0,0,0,0,0,0,0}
-                        convertLongToByteArray (a, arrData);
-                        Trace.trace("[" + m_Handle + "]:setIntProperty(\"" + sRawPropertyName + "\"," + a + ") ...");
+                        convertLongToByteArray (lValue, arrData);
+                        Trace.trace("[" + m_Handle + "]:setIntProperty(\"" + sRawPropertyName + "\"," + lValue + ") ...");
                         boolean bOk = m_Stub.executeSetProperty ("setIntProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
                             Trace.trace ("nicht ");
@@ -350,10 +350,10 @@ public abstract class JComodJob implements IComodJob {
                     case JComodProperties.BoolProperty:
                         // Booleans go out as a 4-byte int, while type 1 ints use 8 bytes. True is
                         // sent as {0,0,0,1}; false and null are sent as zeros.
-                        a= obj==null?0:((Boolean)obj).booleanValue()?1:0;
+                        lValue= oValue==null?0:((Boolean)oValue).booleanValue()?1:0;
                         arrData = new byte[4];                                          // arrData = {0,0,0,0}
-                        convertIntToByteArray ((int) a, arrData);
-                        Trace.trace("[" + m_Handle + "]:setIntProperty(\"" + sRawPropertyName + "\"," + a + ") ...");
+                        convertIntToByteArray ((int) lValue, arrData);
+                        Trace.trace("[" + m_Handle + "]:setIntProperty(\"" + sRawPropertyName + "\"," + lValue + ") ...");
                         bOk = m_Stub.executeSetProperty ("setIntProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
                             Trace.trace ("nicht ");
@@ -363,14 +363,14 @@ public abstract class JComodJob implements IComodJob {
                     case JComodProperties.LongProperty:
                         // Types 7, 4 and 6 accept Integer or Long; null or any other class sends
                         // 0.
-                        a = 0;
-                        if (obj instanceof Integer)
-                            a = ((Integer) obj).intValue ();
-                        else if (obj instanceof Long)
-                            a = ((Long) obj).longValue ();
+                        lValue = 0;
+                        if (oValue instanceof Integer)
+                            lValue = ((Integer) oValue).intValue ();
+                        else if (oValue instanceof Long)
+                            lValue = ((Long) oValue).longValue ();
                         arrData= new byte[8];
-                        convertLongToByteArray (a, arrData);
-                        Trace.trace("[" + m_Handle + "]:setLongProperty(\"" + sRawPropertyName + "\"," + a + ") ...");
+                        convertLongToByteArray (lValue, arrData);
+                        Trace.trace("[" + m_Handle + "]:setLongProperty(\"" + sRawPropertyName + "\"," + lValue + ") ...");
                         bOk = m_Stub.executeSetProperty ("setLongProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
                             Trace.trace ("nicht ");
@@ -378,7 +378,7 @@ public abstract class JComodJob implements IComodJob {
                         return bOk;
 
                     case JComodProperties.StringProperty:
-                        String sPropVal = (String)obj;
+                        String sPropVal = (String)oValue;
                         Trace.trace("[" + m_Handle + "]:setStringProperty(\"" + sRawPropertyName + "\",\"" + sPropVal + "\") ...");
                         // The string is encoded with the platform default charset, the same one
                         // executeGetProperty decodes with. Null is passed on as null.
@@ -389,14 +389,14 @@ public abstract class JComodJob implements IComodJob {
                         return bOk;
 
                     case JComodProperties.PointerProperty:
-                        a = 0;
-                        if (obj instanceof Integer)
-                            a = ((Integer) obj).intValue ();
-                        else if (obj instanceof Long)
-                            a = ((Long) obj).longValue ();
+                        lValue = 0;
+                        if (oValue instanceof Integer)
+                            lValue = ((Integer) oValue).intValue ();
+                        else if (oValue instanceof Long)
+                            lValue = ((Long) oValue).longValue ();
                         arrData = new byte[8];
-                        convertLongToByteArray (a, arrData);
-                        Trace.trace("[" + m_Handle + "]:setPointerProperty(\"" + sRawPropertyName + "\"," + a + ") ...");
+                        convertLongToByteArray (lValue, arrData);
+                        Trace.trace("[" + m_Handle + "]:setPointerProperty(\"" + sRawPropertyName + "\"," + lValue + ") ...");
                         bOk = m_Stub.executeSetProperty ("setPointerProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
                             Trace.trace ("nicht ");
@@ -404,14 +404,14 @@ public abstract class JComodJob implements IComodJob {
                         return bOk;
 
                     case JComodProperties.CallbackProperty:
-                        a = 0;
-                        if (obj instanceof Integer)
-                            a = ((Integer) obj).intValue ();
-                        else if (obj instanceof Long)
-                            a = ((Long) obj).longValue ();
+                        lValue = 0;
+                        if (oValue instanceof Integer)
+                            lValue = ((Integer) oValue).intValue ();
+                        else if (oValue instanceof Long)
+                            lValue = ((Long) oValue).longValue ();
                         arrData = new byte[8];
-                        convertLongToByteArray (a, arrData);
-                        Trace.trace("[" + m_Handle + "]:setCallbackProperty(\"" + sRawPropertyName + "\"," + a + ") ...");
+                        convertLongToByteArray (lValue, arrData);
+                        Trace.trace("[" + m_Handle + "]:setCallbackProperty(\"" + sRawPropertyName + "\"," + lValue + ") ...");
                         bOk = m_Stub.executeSetProperty ("setCallbackProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
                             Trace.trace ("nicht ");
@@ -421,7 +421,7 @@ public abstract class JComodJob implements IComodJob {
                     case JComodProperties.ByteArrayProperty:
                         // The array is sent as stored, null included; a value that is not a byte
                         // array throws ClassCastException.
-                        arrData    = (byte[])obj;
+                        arrData    = (byte[])oValue;
                         Trace.trace("[" + m_Handle + "]:setByteArrayProperty(\"" + sRawPropertyName + "\",[" + (arrData == null?"null":(arrData.length + " bytes")) + "]) ...");
                         bOk = m_Stub.executeSetProperty ("setByteArrayProperty", m_VersionPackage, m_Handle, m_JobIdentification, sRawPropertyName, arrData);
                         if (!bOk)
