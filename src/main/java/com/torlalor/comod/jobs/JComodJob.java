@@ -806,10 +806,9 @@ public abstract class JComodJob implements IComodJob {
                 // frame at (100,50) sized 800x600 gives "100,50,900,650".
                 if (ret == 0){
                     Trace.trace ("Win32 WindowHandle=0, try alternative method.\n");
-                    Point loc = new Point();
                     // getLocationOnScreen throws IllegalComponentStateException when the frame is
                     // not showing; it is traced and rethrown below.
-                    loc = frameComp.getLocationOnScreen();
+                    Point loc = frameComp.getLocationOnScreen();
                     String coordinates = loc.x + "," + loc.y + "," + (loc.x + frameComp.getWidth()) + "," + (loc.y + frameComp.getHeight());
                     if (frameComp instanceof JFrame)
                         setPropertyImmediate(PROPERTY_WIN32PARENTCOORDS, coordinates);
