@@ -542,7 +542,7 @@ class JComodProperties
 	 * Fills the given table with one JComodProperty snapshot per public key in m_PropertyKeys.
 	 * Existing entries with the same key are overwritten. Always returns true.
 	 */
-	public boolean get(Hashtable m_Properties){
+	public boolean get(Hashtable pHash){
 		for(Enumeration it = (Enumeration) m_PropertyKeys.keys();it.hasMoreElements();){
 			String strBuf = (String)it.nextElement();
 			String name = getPropertyName(strBuf);
@@ -578,7 +578,7 @@ class JComodProperties
 			description = getPropertyDescription(strBuf);
 			options = getPropertyOptions(strBuf);
 			format = getPropertyFormat(strBuf);
-			m_Properties.put(strBuf,
+			pHash.put(strBuf,
 					new JComodProperty(strBuf,
 										name,
 										type,
@@ -596,10 +596,10 @@ class JComodProperties
 	 * Passes each entry's value to setProperty. Unknown keys are skipped, and a null value clears
 	 * the property.
 	 */
-	public boolean set(Hashtable m_Properties){
-		for(Enumeration it = (Enumeration) m_Properties.keys();it.hasMoreElements();){
+	public boolean set(Hashtable pHash){
+		for(Enumeration it = (Enumeration) pHash.keys();it.hasMoreElements();){
 			String strBuf = (String)it.nextElement();
-			this.setProperty(strBuf,((JComodProperty)m_Properties.get(strBuf)).getValue());
+			this.setProperty(strBuf,((JComodProperty)pHash.get(strBuf)).getValue());
 		}
 		return true;
 	}
