@@ -353,7 +353,7 @@ class JComodProperties
 		m_PropertyNames.put(section+name,section+name);
 		keyname = section+name;
 		m_PropertyKeys.put(key,keyname);
-		m_PropertyFlags.put(section+name,new String(String.valueOf((int)base_flag)));
+		m_PropertyFlags.put(section+name,new String(String.valueOf(base_flag)));
 		// Registering again resets the property: any held value is dropped and it returns to its
 		// default.
 		m_PropertyValues.remove(section+name);
@@ -543,7 +543,7 @@ class JComodProperties
 	 * Existing entries with the same key are overwritten. Always returns true.
 	 */
 	public boolean get(Hashtable pHash){
-		for(Enumeration it = (Enumeration) m_PropertyKeys.keys();it.hasMoreElements();){
+		for(Enumeration it = m_PropertyKeys.keys();it.hasMoreElements();){
 			String strBuf = (String)it.nextElement();
 			String name = getPropertyName(strBuf);
 			String type = new String();
@@ -597,7 +597,7 @@ class JComodProperties
 	 * the property.
 	 */
 	public boolean set(Hashtable pHash){
-		for(Enumeration it = (Enumeration) pHash.keys();it.hasMoreElements();){
+		for(Enumeration it = pHash.keys();it.hasMoreElements();){
 			String strBuf = (String)it.nextElement();
 			this.setProperty(strBuf,((JComodProperty)pHash.get(strBuf)).getValue());
 		}
