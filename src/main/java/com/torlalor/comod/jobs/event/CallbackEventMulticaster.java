@@ -204,29 +204,28 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Entfernt den gewünschten Listener.
+     * @param l Registriertes Listenerobjekt
      * @param oldl Zu entfernender Listener
-     * @param l1 Registriertes Listenerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz.
      */
-    public static ICallbackListener remove(ICallbackListener oldl, ICallbackListener l1)
+    public static ICallbackListener remove(ICallbackListener l, ICallbackListener oldl)
     {
         // removeInternal drops its second argument from the chain given as its first, so this
-        // removes l1 from the chain oldl. The result is null when nothing is left and oldl itself
-        // when l1 is not found.
-        return (ICallbackListener) removeInternal(oldl, l1);
+        // removes oldl from the chain l. The result is null when nothing is left and l itself
+        // when oldl is not found.
+        return (ICallbackListener) removeInternal(l, oldl);
     }
 
     /**
      * Entfernt den gewünschten Listener.
+     * @param l Registriertes Listenerobjekt
      * @param oldl Zu entfernender Listener
-     * @param l1 Registriertes Listenerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz.
      */
-    public static ICibDialogCallbackListener remove(ICibDialogCallbackListener oldl, ICibDialogCallbackListener l1)
+    public static ICibDialogCallbackListener remove(ICibDialogCallbackListener l, ICibDialogCallbackListener oldl)
     {
-        // Same argument order as the ICallbackListener overload: l1 is taken out of the chain
-        // oldl.
-        return (ICibDialogCallbackListener) removeInternal(oldl, l1);
+        // Same argument order as the ICallbackListener overload: oldl is taken out of the chain l.
+        return (ICibDialogCallbackListener) removeInternal(l, oldl);
     }
 
     /**
@@ -280,13 +279,13 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Entfernt den gewünschten Listener.
+     * @param l Registriertes Listenerobjekt
      * @param oldl Zu entfernender Listener
-     * @param l1 Registriertes Listenerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz.
      */
-    public static ICibJobCallbackListener remove(ICibJobCallbackListener oldl, ICibJobCallbackListener l1)
+    public static ICibJobCallbackListener remove(ICibJobCallbackListener l, ICibJobCallbackListener oldl)
     {
-        return (ICibJobCallbackListener) removeInternal(oldl, l1);
+        return (ICibJobCallbackListener) removeInternal(l, oldl);
     }
 
     /**
@@ -367,24 +366,24 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Entfernt den gewünschten Listener.
+     * @param l Registriertes Listenerobjekt
      * @param oldl Zu entfernender Listener
-     * @param l1 Registriertes Listenerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz.
      */
-    public static ICibFormatCallbackListener remove(ICibFormatCallbackListener oldl, ICibFormatCallbackListener l1)
+    public static ICibFormatCallbackListener remove(ICibFormatCallbackListener l, ICibFormatCallbackListener oldl)
     {
-        return (ICibFormatCallbackListener) removeInternal(oldl, l1);
+        return (ICibFormatCallbackListener) removeInternal(l, oldl);
     }
     
     /**
      * Entfernt den gewünschten Listener.
+     * @param l Registriertes Listenerobjekt
      * @param oldl Zu entfernender Listener
-     * @param l1 Registriertes Listenerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz.
      */
-    public static ICibViewCallbackListener remove(ICibViewCallbackListener oldl, ICibViewCallbackListener l1)
+    public static ICibViewCallbackListener remove(ICibViewCallbackListener l, ICibViewCallbackListener oldl)
     {
-        return (ICibViewCallbackListener) removeInternal(oldl, l1);
+        return (ICibViewCallbackListener) removeInternal(l, oldl);
     }
 
     /**
