@@ -26,8 +26,8 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Fügt den gewünschten Listener hinzu.
-     * @param l1 Zu setzendes Empfängerobjekt
-     * @param l2 Registriertes Empfängerobjekt
+     * @param l1 Registriertes Empfängerobjekt
+     * @param l2 Zu setzendes Empfängerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz
      */
 	public static synchronized ICallbackListener add(ICallbackListener l1, ICallbackListener l2)
@@ -42,14 +42,15 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
         {
             return l1;
         }
-        // The new listener becomes a, so it is notified before the existing chain.
+        // l1 becomes a and is notified first. The jobs pass their existing chain as l1, so a new
+        // listener is notified after the ones added before it.
         return new CallbackEventMulticaster(l1, l2);
 	}
 
 	/**
 	 * Fügt den gewünschten Listener hinzu.
-	 * @param l1 Zu setzendes Empfängerobjekt
-	 * @param l2 Registriertes Empfängerobjekt
+	 * @param l1 Registriertes Empfängerobjekt
+	 * @param l2 Zu setzendes Empfängerobjekt
 	 * @return Neue <code>EventMulticaster</code>-Instanz
 	 */
 		public static synchronized ICibDialogCallbackListener add(ICibDialogCallbackListener l1, ICibDialogCallbackListener l2)
@@ -230,8 +231,8 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Fügt den gewünschten Listener hinzu.
-     * @param l1 Zu setzendes Empfängerobjekt
-     * @param l2 Registriertes Empfängerobjekt
+     * @param l1 Registriertes Empfängerobjekt
+     * @param l2 Zu setzendes Empfängerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz
      */
     public static synchronized ICibFormatCallbackListener add(ICibFormatCallbackListener l1, ICibFormatCallbackListener l2)
@@ -244,14 +245,14 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
         {
             return l1;
         }
-        // The new listener becomes a and is notified first.
+        // l1, the existing chain, becomes a and is notified before the new listener.
         return new CallbackEventMulticaster(l1, l2);
     }
     
     /**
      * Fügt den gewünschten Listener hinzu.
-     * @param l1 Zu setzendes Empfängerobjekt
-     * @param l2 Registriertes Empfängerobjekt
+     * @param l1 Registriertes Empfängerobjekt
+     * @param l2 Zu setzendes Empfängerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz
      */
     public static synchronized ICibJobCallbackListener add(ICibJobCallbackListener l1, ICibJobCallbackListener l2)
@@ -290,8 +291,8 @@ public class CallbackEventMulticaster extends AWTEventMulticaster implements ICa
 
     /**
      * Fügt den gewünschten Listener hinzu.
-     * @param l1 Zu setzendes Empfängerobjekt
-     * @param l2 Registriertes Empfängerobjekt
+     * @param l1 Registriertes Empfängerobjekt
+     * @param l2 Zu setzendes Empfängerobjekt
      * @return Neue <code>EventMulticaster</code>-Instanz
      */
     public static synchronized ICibViewCallbackListener add(ICibViewCallbackListener l1, ICibViewCallbackListener l2)
