@@ -782,7 +782,7 @@ public class JCibDialogJob extends JComodJob implements ICibDialogJob, ICallback
       setProperty("ERRORTEXT",(String)getProperty("EXECUTE"));
     }
     else {
-      setProperty("ERRORTEXT",(String)null);
+      setProperty("ERRORTEXT",null);
     }
   }
 

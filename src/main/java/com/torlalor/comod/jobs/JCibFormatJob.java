@@ -316,7 +316,7 @@ public Object executeFunction (String szFunction) {
 			// The device data is copied before fetchLastError and executeGetProperties make
 			// further library calls. Cloning gives the caller its own array; a null result stays
 			// null.
-			byte [] returnvalue = m_ReturnValue == null ? null : (byte []) ((byte []) m_ReturnValue).clone ();
+			byte [] returnvalue = m_ReturnValue == null ? null : ((byte []) m_ReturnValue).clone ();
 			fetchLastError ();
 			executeGetProperties ();
 			return returnvalue;
@@ -1419,7 +1419,7 @@ public Object executeFunction (String szFunction, Object param) {
 			return getProperty (PROPERTY_PRINTERAVAILABLE);
 			}
 		else if (szFunction.equals ("SETDEVICEDATA")) {
-			setProperty (PROPERTY_DEVICEDATA, (byte []) (byte []) param);
+			setProperty (PROPERTY_DEVICEDATA, (byte []) param);
 			executeSetProperty (PROPERTY_DEVICEDATA);
 			fetchLastError ();
 			executeGetProperties ();

@@ -216,7 +216,7 @@ public void callback(CallbackEvent event)
       if(event.getUserArgumentCount() == 2)
       {
         // Cloned so the listener gets its own array, apart from the buffer the event holds.
-        byte[] Data = (byte[])((byte[]) (event.getUserArgument(0)).clone());
+        byte[] Data = event.getUserArgument(0).clone();
         // The second argument carries the checksum as bytes, turned into an int here.
         int adler32 = convertByteArrayToInt(event.getUserArgument(1));
         JobOnOutputCallbackEvent OnOutputEvent = new JobOnOutputCallbackEvent(this,userdata,Data,adler32);

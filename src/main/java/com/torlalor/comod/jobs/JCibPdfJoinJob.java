@@ -162,7 +162,7 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 				executeGetProperty(PROPERTY_DEVICEDATA);
 				// The clone gives the caller its own array, so later reads into m_ReturnValue
 				// cannot change what was returned.
-				ddata = m_ReturnValue == null ? null : (byte[])((byte[])m_ReturnValue).clone();
+				ddata = m_ReturnValue == null ? null : ((byte[])m_ReturnValue).clone();
 
 				fetchLastError();
 				executeGetProperties();

@@ -29,7 +29,7 @@ public class JCibPdfPrintJob extends JComodJob implements ICibPdfPrintJob, ICall
 
         // The array is copied before fetchLastError and executeGetProperties make further property
         // reads, so those reads cannot alter what is returned. A null m_ReturnValue yields null.
-        byte[] rc = (m_ReturnValue==null)?null:(byte[])((byte[])m_ReturnValue).clone();
+        byte[] rc = (m_ReturnValue==null)?null:((byte[])m_ReturnValue).clone();
         this.fetchLastError();
         executeGetProperties();
 

@@ -48,7 +48,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 				fetchLastError();
 				// A result is returned only when ERROR is exactly 0. A null, negative or positive
 				// error code gives null.
-				if (((Integer)getProperty("ERROR")) != null &&
+				if (getProperty("ERROR") != null &&
 					((Integer)getProperty("ERROR")).intValue() == 0) {
 						executeGetProperties();
 						return new Integer(m_Result);
@@ -66,7 +66,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 				executeGetProperty("EXECUTE");
 				m_Result =  ((Integer)m_ReturnValue).intValue();  //Rückgabewert kopieren
 				fetchLastError();
-				if (((Integer)getProperty("ERROR")) != null &&
+				if (getProperty("ERROR") != null &&
 					((Integer)getProperty("ERROR")).intValue() == 0) {
 						executeGetProperties();
 						return new Integer(m_Result);
@@ -84,7 +84,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 				executeGetProperty("EXECUTE");
 				m_Result =  ((Integer)m_ReturnValue).intValue();  //Rückgabewert kopieren
 				fetchLastError();
-				if (((Integer)getProperty("ERROR")) != null &&
+				if (getProperty("ERROR") != null &&
 					((Integer)getProperty("ERROR")).intValue() == 0) {
 						executeGetProperties();
 						return new Integer(m_Result);

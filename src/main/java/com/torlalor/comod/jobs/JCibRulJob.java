@@ -442,7 +442,7 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
         // The answer goes back through argument 3: Value as string bytes, the flags as a 7-byte
         // int buffer.
         if (property.compareTo("Value") == 0) {
-          e.setUserArgument(3, ((String)back).getBytes());
+          e.setUserArgument(3, back.getBytes());
         } else if ((property.compareTo("ReadOnly") == 0) || (property.compareTo("Enable") == 0) || (property.compareTo("Visible") == 0))
         {
           byte[] bytes = new byte[7];

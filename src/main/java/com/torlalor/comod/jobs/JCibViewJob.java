@@ -524,7 +524,7 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 				executeGetProperty("DEVICEDATA");
 				// The byte array is cloned so the caller receives its own copy, independent of
 				// later calls. A null return value stays null.
-				byte[] result = (m_ReturnValue==null)?null:(byte[])((byte[])m_ReturnValue).clone();
+				byte[] result = (m_ReturnValue==null)?null:((byte[])m_ReturnValue).clone();
 				// The last error is fetched right after the device data call, before
 				// executeGetProperties makes further library calls.
 				fetchLastError();
