@@ -56,16 +56,16 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 		int minVersion = ((versionCode >> 16) % 256);
 		int buildVersion = (versionCode % 65536);
 		// A nibble above 9 prints as two decimal digits, so a major byte of 0x1A becomes "110".
-		String versionString = "" + (majVersion / 16 > 0 ? "" + (int)(majVersion/16) + "" + (int)(majVersion % 16) : "" + (int)(majVersion % 16));
-		versionString += "." + (minVersion / 16 > 0 ? "" + (int)(minVersion/16) + "" + (int)(minVersion % 16) : "" + (int)(minVersion % 16));
+		String versionString = "" + (majVersion / 16 > 0 ? "" + (majVersion/16) + "" + (majVersion % 16) : "" + (majVersion % 16));
+		versionString += "." + (minVersion / 16 > 0 ? "" + (minVersion/16) + "" + (minVersion % 16) : "" + (minVersion % 16));
 		versionString += ".";
 		// Build nibbles are added from low to high. Each test is on the whole quotient, so a zero
 		// nibble is written whenever a higher nibble is nonzero: 0x0105 prints "105", not "15".
 		// The top nibble needs no % because a non-negative build is below 0x10000.
-		String buildString = "" + (int)(buildVersion % 0x10);
-		if (buildVersion / 0x10 > 0) buildString = "" + (int)((buildVersion / 0x10) % 0x10) + buildString;
-		if (buildVersion / 0x100 > 0) buildString = "" + (int)((buildVersion / 0x100) % 0x10) + buildString;
-		if (buildVersion / 0x1000 > 0) buildString = "" + (int)((buildVersion / 0x1000)) + buildString;
+		String buildString = "" + (buildVersion % 0x10);
+		if (buildVersion / 0x10 > 0) buildString = "" + ((buildVersion / 0x10) % 0x10) + buildString;
+		if (buildVersion / 0x100 > 0) buildString = "" + ((buildVersion / 0x100) % 0x10) + buildString;
+		if (buildVersion / 0x1000 > 0) buildString = "" + (buildVersion / 0x1000) + buildString;
 		return versionString + buildString;
 	}; 
 	
