@@ -401,7 +401,6 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 	 * exactly, case included.
 	 */
 	public Object executeFunction(String functionName) {
-		int status = 0;
 		try {
 			if (!isInitialized()) {
 				return new Boolean(false);
@@ -469,7 +468,6 @@ public class JCibPdfBrewerJob extends JComodJob implements ICibPdfBrewerJob {
 	 * Anything else throws ClassCastException, which is traced and rethrown by the catch below.
 	 */
 	public Object executeFunction(String functionName, Object value) {
-		int status = 0;
 		try {
 			if (!isInitialized()) {
 				return new Boolean(false);

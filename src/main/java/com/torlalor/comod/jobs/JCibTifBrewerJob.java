@@ -374,8 +374,6 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
 	 */
 	@Override
 	public Object executeFunction(String functionName) {
-		int counter = 0;
-
 		try {
 			if (!isInitialized()) {
 				// An uninitialized job gives Boolean false, not null. Null is returned for a null
@@ -456,8 +454,6 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
 	 */
 	@Override
 	public Object executeFunction(String functionName, Object value) {
-		int counter = 0;
-
 		try {
 			if (!isInitialized()) {
 				return (new Boolean(false));
