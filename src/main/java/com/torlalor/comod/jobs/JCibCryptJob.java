@@ -58,7 +58,6 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 	 */
 	protected String getVersionString(int version) 
 	{
-		String prefix;
 		// Each 4-bit group is written as a decimal number, and leading zero groups are dropped.
 		// For example, 0x01020304 gives v1=1, v2=2, v3=0x0304 and the result "1.2.304".
 		int v1 = version >> 24;
@@ -72,8 +71,7 @@ public class JCibCryptJob extends JComodJob implements ICibCryptJob
 		v3s = (v3 / 16 > 0) ? "" + (v3 / 16) % 16 + v3s : v3s;
 		v3s = (v3 / 256 > 0) ? "" + (v3 / 256) % 16 + v3s : v3s;
 		v3s = (v3 / 4096 > 0) ? "" + v3 / 4096 + v3s : v3s;
-		prefix = v1s + "." + v2s + "." + v3s;
-		return prefix;
+		return v1s + "." + v2s + "." + v3s;
 	}
 
 	/*

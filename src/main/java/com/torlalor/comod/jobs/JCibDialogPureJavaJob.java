@@ -76,7 +76,6 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 	 */
 	@Override
 	protected String getVersionString(int version) {
-		String prefix;
 		int v1 = version >> 24;
 		int v2 = (version >> 16) % 256;
 		int v3 = version % 65536;
@@ -88,8 +87,7 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 		v3s = (v3 / 16 > 0) ? "" + (v3 / 16) % 16 + v3s : v3s;
 		v3s = (v3 / 256 > 0) ? "" + (v3 / 256) % 16 + v3s : v3s;
 		v3s = (v3 / 4096 > 0) ? "" + (v3 / 4096) + v3s : v3s;
-		prefix = v1s + "." + v2s + "." + v3s;
-		return prefix;
+		return v1s + "." + v2s + "." + v3s;
 	}
 
 	@Override

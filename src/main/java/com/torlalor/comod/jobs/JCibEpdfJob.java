@@ -144,7 +144,6 @@ public class JCibEpdfJob extends JComodJob implements ICibEpdfJob
 	 */
 	protected String getVersionString(int version) 
 	{
-		String prefix;
 		// Each 4-bit group is written as a decimal number, and leading zero groups are dropped.
 		// For example, 0x01020304 gives "1.2.304", with the middle zero of 0x0304 kept.
 		int v1 = version >> 24;
@@ -156,8 +155,7 @@ public class JCibEpdfJob extends JComodJob implements ICibEpdfJob
 		v3s = (v3 / 16 > 0) ? "" + v3 / 16 % 16 + v3s : v3s;
 		v3s = (v3 / 256 > 0) ? "" + v3 / 256 % 16 + v3s : v3s;
 		v3s = (v3 / 4096 > 0) ? "" + v3 / 4096 + v3s : v3s;
-		prefix = v1s + "." + v2s + "." + v3s;
-		return prefix;
+		return v1s + "." + v2s + "." + v3s;
 	}
 
 	/*

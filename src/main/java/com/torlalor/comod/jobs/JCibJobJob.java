@@ -107,8 +107,7 @@ String m_patchlevel="";
     m_patchlevel=""+((patchlevel/256)%16)+""+m_patchlevel;
   if (patchlevel/(16*256) > 0)
     m_patchlevel=""+(patchlevel/(16*256))+""+m_patchlevel;
-  String version=m_major+"."+m_minor+"."+m_patchlevel;
-  return version;
+  return m_major+"."+m_minor+"."+m_patchlevel;
 }
 protected boolean initializeAllProperties()
 {

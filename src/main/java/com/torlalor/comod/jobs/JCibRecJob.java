@@ -169,7 +169,6 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	 * @return String	Versionsstring
 	 */
 	protected String getVersionString(int p_Version) {
-		String m_VersionString;		
 		String m_Version1;		 	
 		String m_Version2;		 	
 		String m_Version3;			 	
@@ -193,8 +192,7 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 		// non-negative input.
 		if (i3/4096 > 0) m_Version3 = "" + i3/4096 + m_Version3;
 		
-		m_VersionString = m_Version1 + "." + m_Version2 + "." + m_Version3;
-		return m_VersionString;
+		return m_Version1 + "." + m_Version2 + "." + m_Version3;
 	}
 
 	/**
