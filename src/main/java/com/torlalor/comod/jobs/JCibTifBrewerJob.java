@@ -74,27 +74,27 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
 
 		// A leading zero nibble is dropped, so a byte of 0x03 prints as "3" and 0x12 prints as
 		// "12". A nibble above 9 prints as two digits, so 0x1A prints as "110".
-		String strVersionHeader = (iMajorVersion / 0x10 > 0 ? ""
+		String strVersionMajor = (iMajorVersion / 0x10 > 0 ? ""
 				+ (iMajorVersion / 0x10) + "" + (iMajorVersion % 0x10) : ""
 				+ (iMajorVersion % 0x10));
-		String strVersionMajor = (iMinorVersion / 0x10 > 0 ? ""
+		String strVersionMinor = (iMinorVersion / 0x10 > 0 ? ""
 				+ (iMinorVersion / 0x10) + "" + (iMinorVersion % 0x10) : ""
 				+ (iMinorVersion % 0x10));
-		String strVersionMinor = ("" + (iLevelVersion % 0x10));
+		String strVersionLevel = ("" + (iLevelVersion % 0x10));
 		// A higher nibble is prepended only if some nibble at or above it is nonzero. Inner zeros
 		// are kept and leading zeros dropped: 0x0105 gives "105", 0x1005 gives "1005", and 0x0000
 		// gives "0".
 		if (iLevelVersion / 0x10 > 0) {
-			strVersionMinor = ("" + (iLevelVersion / 0x10) % 0x10 + strVersionMinor);
+			strVersionLevel = ("" + (iLevelVersion / 0x10) % 0x10 + strVersionLevel);
 		}
 		if (iLevelVersion / 0x100 > 0) {
-			strVersionMinor = ("" + (iLevelVersion / 0x100) % 0x10 + strVersionMinor);
+			strVersionLevel = ("" + (iLevelVersion / 0x100) % 0x10 + strVersionLevel);
 		}
 		if (iLevelVersion / 0x1000 > 0) {
-			strVersionMinor = ("" + (iLevelVersion / 0x1000) % 0x10 + strVersionMinor);
+			strVersionLevel = ("" + (iLevelVersion / 0x1000) % 0x10 + strVersionLevel);
 		}
 
-		return (strVersionHeader + "." + strVersionMajor + "." + strVersionMinor);
+		return (strVersionMajor + "." + strVersionMinor + "." + strVersionLevel);
 	}
 
 	/**
