@@ -40,20 +40,20 @@ protected void executeSetProperties() {
 	}
 	// Formats the packed library version number as "major.revision.minor", one decimal digit per nibble.
 	protected String getVersionString(int version) {
-   // Example: 0x05020103 gives old 5, revision 2 and minorRevision 0x0103 = 259, formatted as
+   // Example: 0x05020103 gives major 5, revision 2 and minorRevision 0x0103 = 259, formatted as
    // "5.2.103". Leading zero nibbles of the minor part are dropped and inner ones kept, so 0x0003
    // gives "3".
-   int old = version >> 24;
+   int major = version >> 24;
    int revision  = (version >> 16) % 256;
    int minorRevision = version % 65536;
 
-   String oldstring = old / 16 > 0 ? ""+ old/16 + "" + old % 16 : "" + old % 16;
+   String majorstring = major / 16 > 0 ? ""+ major/16 + "" + major % 16 : "" + major % 16;
    String revstring = revision / 16 > 0 ? "" + revision / 16 + "" +  revision % 16 : "" + revision % 16;
    String minorstring = "" + (minorRevision % 16);
    if(minorRevision / 16 > 0) minorstring = (minorRevision / 16) % 16 + minorstring;
    if(minorRevision / 256 > 0) minorstring = (minorRevision / 256) % 16 + minorstring;
    if(minorRevision / 4096 > 0) minorstring = "" +(minorRevision / 4096) + minorstring;
-   return oldstring + "." + revstring + "." + minorstring;
+   return majorstring + "." + revstring + "." + minorstring;
 	}
 	@Override
 	protected boolean initializeAllProperties() {

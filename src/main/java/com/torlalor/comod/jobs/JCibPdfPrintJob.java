@@ -129,18 +129,18 @@ protected void executeFunction() {
 
 	// Formats the packed library version number as "major.revision.minor", one decimal digit per nibble.
 	protected String getVersionString(int version) {
-   // Example: 0x06010010 gives old 6, revision 1 and minorRevision 16, formatted as "6.1.10".
-   int old = version >> 24;
+   // Example: 0x06010010 gives major 6, revision 1 and minorRevision 16, formatted as "6.1.10".
+   int major = version >> 24;
    int revision  = (version >> 16) % 256;
    int minorRevision = version % 65536;
 
-   String oldstring = old / 16 > 0 ? ""+ old/16 + "" + old % 16 : "" + old % 16;
+   String majorstring = major / 16 > 0 ? ""+ major/16 + "" + major % 16 : "" + major % 16;
    String revstring = revision / 16 > 0 ? "" + revision / 16 + "" +  revision % 16 : "" + revision % 16;
    String minorstring = "" + (minorRevision % 16);
    if(minorRevision / 16 > 0) minorstring = (minorRevision / 16) % 16 + minorstring;
    if(minorRevision / 256 > 0) minorstring = (minorRevision / 256) % 16 + minorstring;
    if(minorRevision / 4096 > 0) minorstring = "" +(minorRevision / 4096) + minorstring;
-   return oldstring + "." + revstring + "." + minorstring;
+   return majorstring + "." + revstring + "." + minorstring;
 	}
 
 
