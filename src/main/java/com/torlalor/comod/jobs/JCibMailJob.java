@@ -71,7 +71,7 @@ public class JCibMailJob extends JComodJob implements ICibMailJob {
 		// short 0x0203, so the result is "5.1.203". A byte of 0x12 prints as "12".
 		int versionLowByte = (version >> 16) % 256;
 		int versionLowShort = version % 65536;
-		String versionString = versionHighByte / 16 > 0 ? "" + (versionHighByte / 16) + "" + (versionHighByte % 16) : "" + (versionHighByte % 16);
+		String majorString = versionHighByte / 16 > 0 ? "" + (versionHighByte / 16) + "" + (versionHighByte % 16) : "" + (versionHighByte % 16);
 		String minorString = versionLowByte / 16 > 0 ? "" + (versionLowByte / 16) + "" + (versionLowByte % 16) : "" + (versionLowByte % 16);
 		String buildString = "" + (versionLowShort % 16);
 		// A higher build nibble is prefixed only while some nibble above it is non-zero, so inner
@@ -84,7 +84,7 @@ public class JCibMailJob extends JComodJob implements ICibMailJob {
 		// most 15 and needs no % 16.
 		if ((versionLowShort / 4096) > 0)
 			buildString = "" + (versionLowShort / 4096) + buildString;
-		return versionString + "." + minorString + "." + buildString;
+		return majorString + "." + minorString + "." + buildString;
 	}
 
 	/**
