@@ -446,8 +446,8 @@ public class JCibPadJob extends JComodJob
        // Each byte is printed as its two nibbles, written as decimal digits, and a zero high
        // nibble is dropped. For example, 0x01120304 gives major 0x01, so "1", and minor 0x12, so
        // "12" (1 and 2). The build 0x0304 gives "304", so the result is "1.12.304".
-       String text = major / 16 > 0 ? "" + major / 16 + "" + major % 16 : "" + + major % 16;
-       text += "." + (minor / 16 > 0 ? "" + minor / 16 + "" + minor % 16 : "" + + minor % 16);
+       String text = major / 16 > 0 ? "" + major / 16 + "" + major % 16 : "" + major % 16;
+       text += "." + (minor / 16 > 0 ? "" + minor / 16 + "" + minor % 16 : "" + minor % 16);
        // The build is built up from its lowest nibble. Higher nibbles are added only while
        // something non-zero remains above them, so leading zeros go and inner zeros stay: 0x0304
        // gives "304", 0x1004 gives "1004" and 0x0004 gives "4".
