@@ -240,8 +240,8 @@ public class JCibPdfJoinJob extends JComodJob implements ICibPdfJoinJob, ICallba
 	protected boolean initializeAllProperties()
 	{
 		// The chain stops at the first property that fails to initialize, and the properties after
-		// it stay uninitialized. The leading 1 != 0 only lets every line start with &&.
-		return (1 != 0
+		// it stay uninitialized. The leading true only lets every line start with &&.
+		return (true
 		        && m_Properties.initializeProperty("LICENSEKEY", 3, "CPDF", "LicenseKey", "License Key", new String[]{}, "", true, false) && m_Properties.initializeProperty("LICENSECOMPANY", 3, "CPDF", "LicenseCompany", "License Company", new String[]{}, "", true, false)
 		        && m_Properties.initializeProperty("WORKSPACE", 3, "CPDF", "WorkSpace", "WorkSpace", new String[]{}, "", true, true)
 		        && m_Properties.initializeProperty("INPUTFILE", 3, "CPDF", "InputFilename", "InputFilename", new String[]{}, "", true, true) && m_Properties.initializeProperty("OUTPUTFILE", 3, "CPDF", "OutputFilename", "OutputFilename", new String[]{}, "", true, true)
