@@ -255,7 +255,7 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
 
     result = result && this.m_Properties.initializeProperty("HTMLTITLE", 3, "CWRDlg", "HtmlTitle", "Dialog HtmlTitle", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("STATUSBARBKCOLOR", 1, "CWRDlg", "StatusBarBkColor", "Dialog StatusBarBackgroundColor", new String[0], "", true, true);
-    result = result && this.m_Properties.initializeProperty("DIALOGHWND", 7, "CWRDlg", "DialogWindowHwnd", "Dialog WindowHwnd", new String[0], "", true, false);
+    result = result && this.m_Properties.initializeProperty(PROPERTY_DIALOGHWND, 7, "CWRDlg", "DialogWindowHwnd", "Dialog WindowHwnd", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("ALLOWEMPTYRADIOS", 2, "CWRDlg", "AllowEmptyRadios", "Dialog AllowEmptyRadios", new String[0], "", true, true);
     result = result && this.m_Properties.initializeProperty("SETFUNCTIONKEY", 3, "CWRDlg", "SetKeyFunction", "Dialog SetKeyFunction", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("DISABLECOLOR", 1, "CWRDlg", "DisableColor", "Dialog disable Color", new String[0], "", true, true);
@@ -275,11 +275,11 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     result = result && this.m_Properties.initializeProperty("CODEPAGE", 3, "CWRDlg", "CodePage", "Dialog CodePage", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("WORKSPACE", 3, "CWRDlg", "Workspace", "Dialog Workspace", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("CALLBACKUSERDATA", 6, "CWRDlg", "CallbackUserdata", "callback userdata", new String[0], "", true, false);
-    result = result && this.m_Properties.initializeProperty("ACTIVATECALLBACK", 3, "CWRDlg", "ActivateCallback", "activate callback", new String[0], "", true, false);
-    result = result && this.m_Properties.initializeProperty("DEACTIVATECALLBACK", 3, "CWRDlg", "DeactivateCallback", "deactivate callback", new String[0], "", true, false);
+    result = result && this.m_Properties.initializeProperty(PROPERTY_ACTIVATECALLBACK, 3, "CWRDlg", "ActivateCallback", "activate callback", new String[0], "", true, false);
+    result = result && this.m_Properties.initializeProperty(PROPERTY_DEACTIVATECALLBACK, 3, "CWRDlg", "DeactivateCallback", "deactivate callback", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("ONVALUEEVENTS", 2, "CWRDlg", "AdditionalValueEvents", "Additional Value Events", new String[0], "", true, false);
-    result = result && this.m_Properties.initializeProperty("EXECUTEACTION", 3, "CWRDlg", "ExecuteAction", "Execute Action String", new String[0], "", true, false);
-    result = result && this.m_Properties.initializeProperty("ACTIONRESULT", 1, "CWRDlg", "ActionResult", "Action Result", new String[0], "", false, true);
+    result = result && this.m_Properties.initializeProperty(PROPERTY_EXECUTEACTION, 3, "CWRDlg", "ExecuteAction", "Execute Action String", new String[0], "", true, false);
+    result = result && this.m_Properties.initializeProperty(PROPERTY_ACTIONRESULT, 1, "CWRDlg", "ActionResult", "Action Result", new String[0], "", false, true);
     result = result && this.m_Properties.initializeProperty("PRESSEDBUTTON", 3, "CWRDlg", "PressedButton", "Pressed Button", new String[0], "", false, true);
     result = result && this.m_Properties.initializeProperty("CALLBACKONLEAVECONTROL", 3, "CWRDlg", "CallbackOnLeaveControl", "OnLeave Controlname", new String[0], "", true, false);
     result = result && this.m_Properties.initializeProperty("CALLBACKONLEAVEINDEX", 1, "CWRDlg", "CallbackOnLeaveIndex", "OnLeave Index", new String[0], "", true, false);
@@ -613,18 +613,18 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
     {
       // value must be a String here and in the callback and function-key branches. Any other type
       // fails the cast.
-      setProperty("EXECUTEACTION", (String)value);
+      setProperty(PROPERTY_EXECUTEACTION, (String)value);
 
-      if (executeSetProperty("EXECUTEACTION"))
+      if (executeSetProperty(PROPERTY_EXECUTEACTION))
       {
         // ACTIONRESULT is returned only when both the set and the get succeed. The error and all
         // properties are refreshed first. Every other outcome gives null.
-        if (executeGetProperty("ACTIONRESULT"))
+        if (executeGetProperty(PROPERTY_ACTIONRESULT))
         {
           fetchLastError();
           executeGetProperties();
 
-          return getProperty("ACTIONRESULT");
+          return getProperty(PROPERTY_ACTIONRESULT);
         }
 
         return null;
@@ -633,9 +633,9 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
       return null;
     }if (function.equals("ACTIVATECALLBACK"))
     {
-      setProperty("ACTIVATECALLBACK", (String)value);
+      setProperty(PROPERTY_ACTIVATECALLBACK, (String)value);
 
-      executeSetProperty("ACTIVATECALLBACK");
+      executeSetProperty(PROPERTY_ACTIVATECALLBACK);
 
       fetchLastError();
 
@@ -644,9 +644,9 @@ public class JCibRulJob extends JCibDialogJob implements ICibRulJob, ICallbackLi
       return new Boolean(true);
     }if (function.equals("DEACTIVATECALLBACK"))
     {
-      setProperty("DEACTIVATECALLBACK", (String)value);
+      setProperty(PROPERTY_DEACTIVATECALLBACK, (String)value);
 
-      executeSetProperty("DEACTIVATECALLBACK");
+      executeSetProperty(PROPERTY_DEACTIVATECALLBACK);
 
       fetchLastError();
 
