@@ -304,16 +304,16 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
 
         // Type 1 properties are the ones read and written as Integer, such as the timeout and the
         // dev-mode values. The String casts in this class read type 3.
-        ok = ok && m_Properties.initializeProperty("JOBWAITFORTIMEOUT", 1, "CTIFBR", PROPERTY_JOBWAITFORTIMEOUT,
+        ok = ok && m_Properties.initializeProperty(PROPERTY_JOBWAITFORTIMEOUT, 1, "CTIFBR", PROPERTY_JOBWAITFORTIMEOUT,
                 PROPERTY_JOBWAITFORTIMEOUT, new String[0], "", true, false);
 
-        ok = ok && m_Properties.initializeProperty("INITDEVMODEWITH", 1, "CTIFBR", PROPERTY_INITDEVMODEWITH,
+        ok = ok && m_Properties.initializeProperty(PROPERTY_INITDEVMODEWITH, 1, "CTIFBR", PROPERTY_INITDEVMODEWITH,
                 PROPERTY_INITDEVMODEWITH, new String[0], "", true, false);
-        ok = ok && m_Properties.initializeProperty("DEVMODESAVEAS", 1, "CTIFBR", PROPERTY_DEVMODESAVEAS, PROPERTY_DEVMODESAVEAS,
+        ok = ok && m_Properties.initializeProperty(PROPERTY_DEVMODESAVEAS, 1, "CTIFBR", PROPERTY_DEVMODESAVEAS, PROPERTY_DEVMODESAVEAS,
                 new String[0], "", true, false);
-        ok = ok && m_Properties.initializeProperty("INITDEVMODEFROM", 1, "CTIFBR", PROPERTY_INITDEVMODEFROM,
+        ok = ok && m_Properties.initializeProperty(PROPERTY_INITDEVMODEFROM, 1, "CTIFBR", PROPERTY_INITDEVMODEFROM,
                 PROPERTY_INITDEVMODEFROM, new String[0], "", false, true);
-        ok = ok && m_Properties.initializeProperty("DEVMODERESULT", 1, "CTIFBR", PROPERTY_DEVMODERESULT, PROPERTY_DEVMODERESULT,
+        ok = ok && m_Properties.initializeProperty(PROPERTY_DEVMODERESULT, 1, "CTIFBR", PROPERTY_DEVMODERESULT, PROPERTY_DEVMODERESULT,
                 new String[0], "", false, true);
 
         return (ok);
@@ -335,7 +335,7 @@ public class JCibTifBrewerJob extends JComodJob implements ICibTifBrewerJob {
 		m_Properties.initializeProperty("EXECUTE", 1, "CWR", "Execute", "Execute", new String[0], "", true, true);
 
 		// Version properties
-		m_Properties.initializeProperty("VERSION", 1, "CTIFBR", PROPERTY_VERSIONNUMBER, PROPERTY_VERSIONNUMBER, new String[0],
+		m_Properties.initializeProperty(PROPERTY_VERSIONNUMBER, 1, "CTIFBR", PROPERTY_VERSIONNUMBER, PROPERTY_VERSIONNUMBER, new String[0],
 				"", false, true);
 
 		/* Retrieve and resolve version info of COM-Object */
