@@ -26,14 +26,14 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 			return;
 		try {
 			// The class and constructor are cached in static fields and shared by all instances.
-			if(iiCls == null)
+			if(JCibDialogClass == null)
 			{
-				iiCls = Class.forName("de.torlalor.dialog.JCibDialog");
+				JCibDialogClass = Class.forName("de.torlalor.dialog.JCibDialog");
 			}
 
 			if(constructor == null)
 			{
-				constructor = iiCls.getConstructor(new Class[]{JCibDialogPureJavaJob.class});
+				constructor = JCibDialogClass.getConstructor(new Class[]{JCibDialogPureJavaJob.class});
 			}
 			
 			// Any reflection failure is only traced, which leaves viewer null.
@@ -67,7 +67,7 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 	/**
 	 * Static caches filled on first use by the constructor and setProperty.
 	 */
-	static Class iiCls ;
+	static Class JCibDialogClass ;
 	static Method setProperty;
 	static Constructor constructor ;
 
@@ -99,7 +99,7 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 		else if (viewer != null) {
 			try {
 				if(setProperty == null)
-					setProperty = iiCls.getMethod("setProperty", new Class[] { String.class,
+					setProperty = JCibDialogClass.getMethod("setProperty", new Class[] { String.class,
 						Object.class });
 				setProperty.invoke(viewer, new Object[] {
 						property, value });
@@ -123,7 +123,7 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 		// Without a loaded class or viewer, the NullPointerException is caught, so the call only
 		// prints an empty line.
 		try {
-			iiCls.getMethod("setFrame", new Class[] { JFrame.class })
+			JCibDialogClass.getMethod("setFrame", new Class[] { JFrame.class })
 					.invoke(viewer, new Object[] { frame });
 		} catch (NoSuchMethodException e) {
 			System.out.println();
@@ -143,7 +143,7 @@ public class JCibDialogPureJavaJob extends JCibRulJob implements IComodJob {
 		// Starts the dialog via its "start" method. Reflection errors are traced, not thrown.
 		if (viewer != null) {
 			try {
-				iiCls.getMethod("start", new Class[] {}).invoke(
+				JCibDialogClass.getMethod("start", new Class[] {}).invoke(
 						viewer, new Object[] {});
 
 			} catch (NoSuchMethodException e) {
