@@ -362,12 +362,12 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	/**
 	 * Diese Methode lädt den Inhalt einer Datei in das TEXT-Property
 	 * 
-	 * @param p_String String Dateiname
+	 * @param p_FileName String Dateiname
 	 */
-	protected void load(String p_String) {
+	protected void load(String p_FileName) {
 		String m_TextContent;
 		try {
-			FileInputStream fi = new FileInputStream(p_String);
+			FileInputStream fi = new FileInputStream(p_FileName);
 			byte[] b = new byte[fi.available()];
 			fi.read(b);
 			fi.close();
@@ -388,16 +388,16 @@ public class JCibRecJob extends JComodJob implements ICibRecJob {
 	/**
 	 * Diese Methode schreibt den Inhalt der TEXT-Property in eine Datei
 	 * 
-	 * @param p_String String Dateiname
+	 * @param p_FileName String Dateiname
 	 */
-	protected void save(String p_String) {
+	protected void save(String p_FileName) {
 
 		String m_TextContent = (String)getProperty("TEXT");
 		
 		// With no output file name, the content is replaced by an empty string.
-		if ( (p_String == null) || (p_String.length() <= 0) ) m_TextContent = "";
+		if ( (p_FileName == null) || (p_FileName.length() <= 0) ) m_TextContent = "";
 		try {
-			FileOutputStream fo = new FileOutputStream(p_String);
+			FileOutputStream fo = new FileOutputStream(p_FileName);
 			fo.write(m_TextContent.getBytes());
 			fo.close();
 		} catch (Exception e) {
