@@ -661,7 +661,7 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 		}
 	}
 	
-	public Object executeFunction(String asFunction,Object ahDokument, Object apParam) {
+	public Object executeFunction(String asFunction,Object aoSignatureNumber, Object apParam) {
 		try {
 			if (!isInitialized())
 				return new Boolean(false);
@@ -671,25 +671,25 @@ public class JCibViewJob extends JComodJob implements ICibViewJob, ICallbackList
 			Trace.trace("executeFunction " + asFunction + Trace.LINE_SEPARATOR);
 			if (asFunction == null) {
 			} else if (asFunction.equals("SETSIGNATUREINFONAME")) {
-				// ahDokument selects the signature entry. SIGNATUREINFONUMBER is pushed before the
+				// aoSignatureNumber selects the signature entry. SIGNATUREINFONUMBER is pushed before the
 				// field it qualifies in every branch here, and that order must be kept. apParam
 				// must be a String; any other type fails the cast, and the exception is traced and
 				// rethrown.
-				setProperty("SIGNATUREINFONUMBER",ahDokument);
+				setProperty("SIGNATUREINFONUMBER",aoSignatureNumber);
 				executeSetProperty("SIGNATUREINFONUMBER");
 				setProperty("SIGNATUREINFONAME", (String) apParam);
 				executeSetProperty("SIGNATUREINFONAME");
 				fetchLastError();
 				return new Boolean(true);
 			} else if (asFunction.equals("SETSIGNATUREINFOREASON")) {
-				setProperty("SIGNATUREINFONUMBER",ahDokument);
+				setProperty("SIGNATUREINFONUMBER",aoSignatureNumber);
 				executeSetProperty("SIGNATUREINFONUMBER");
 				setProperty("SIGNATUREINFOREASON", (String) apParam);
 				executeSetProperty("SIGNATUREINFOREASON");
 				fetchLastError();
 				return new Boolean(true);
 			} else if (asFunction.equals("SETSIGNATUREINFOCUSTOM")) {
-				setProperty("SIGNATUREINFONUMBER",ahDokument);
+				setProperty("SIGNATUREINFONUMBER",aoSignatureNumber);
 				executeSetProperty("SIGNATUREINFONUMBER");
 				setProperty("SIGNATUREINFOCUSTOM", (String) apParam);
 				executeSetProperty("SIGNATUREINFOCUSTOM");
